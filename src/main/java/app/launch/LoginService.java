@@ -1,0 +1,113 @@
+package app.launch;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.util.Log;
+
+import com.velnevio.mydefaultpname.BannerActivity;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.account.AccountDetailsLoader;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+
+import config.SettingsInfoLoader;
+import dataloader.DataLoader;
+import dataloader.LoadParams;
+import nav.DelegateLauncher;
+import util.AppUtils;
+
+public final class LoginService extends ContextWrapper {
+    private AppInfo appInfo;
+ 
+    private String eventID;
+ 
+    public LoginService(Context context, AppInfo appInfo) {
+        super(context);
+        this.appInfo = appInfo;
+    }
+ 
+    public LoginService(Context context, String eventID) {
+        super(context);
+        this.eventID = eventID;
+        this.appInfo = loadAppInfo(eventID);
+
+    }
+ 
+    /**
+     * Returns null when loading fails for any reason; the error message is logged.
+     */
+    private AppInfo loadAppInfo(final String eventID) {
+        AppInfo info;
+       
+        try {
+            DataLoader loader = new AppInfoLoader(getApplicationContext());
+            LoadParams params = new LoadParams();
+            params.put("eventID", eventID);
+            info = (AppInfo) loader.load(params);
+        } catch(Exception e) {
+            Log.e("LoginService", e.getMessage());
+            info = null;
+        }
+       
+        return info;
+    }
+ 
+    /**
+     * When no app info is loaded yet, a background thread fetches event data and this thread waits
+     * a fixed 4 seconds before reloading, so the wait is not tied to the fetch finishing.
+     */
+    public final void launchEvent() {
+        if (this.appInfo == null) {
+            try {
+                final String eventID = this.eventID;
+                final EventLaunchThread eventThread = new EventLaunchThread(this, eventID);
+                eventThread.start();
+               
+                // Pause for about 4 seconds
+                Thread.sleep(4000);
+            } catch(Exception e) {
+                Log.e("LoginService", e.getMessage());
+            } finally {
+                // Runs even if the sleep is interrupted; if the reload still yields null, the
+                // following calls throw.
+                this.appInfo = loadAppInfo(this.eventID);
+               
+                final AppInfo appInfo = loadAppInfo(this.eventID);
+                appInfo.getLaunchpadUrl();
+            }
+        }
+        EventScribeApplication.setAppInfo(this.appInfo);
+        AppInfo appInfo2 = this.appInfo;
+       
+        SettingsInfoLoader loader = new SettingsInfoLoader(getApplicationContext());
+        EventScribeApplication.setSettingsInfo((SettingsInfo) loader.load(new LoadParams()));
+
+        AppUtils.setCurrentEvent(appInfo2.getEventID(), appInfo2.getClientID());
+       
+        // Logged-in users go straight to the banner screen; others are routed to one of two
+        // delegated screens by login style.
+        if (appInfo2.isLoggedIn()) {
+            DataLoader dataLoader = new AccountDetailsLoader(getBaseContext());
+            LoadParams params = new LoadParams();
+            params.put("appClientID", appInfo2.getClientID());
+            params.put("appEventID", appInfo2.getEventID());
+            EventScribeApplication.setAccountDetails((AccountDetails) dataLoader.load(params));
+           
+            Intent intent = new Intent(getBaseContext(), BannerActivity.class);
+            startActivity(intent);
+        } else if (AppUtils.isEmpty(appInfo2.getTurboLogin()) || "Single Screen Login".equals(appInfo2.getEventLoginStyle())) {
+            DelegateLauncher.getInstance();
+            Intent intent = new Intent(getBaseContext(), DelegatedActivity.class);
+            intent.putExtra("activityDelegateExtraId", 2);
+            startActivity(intent);
+        } else {
+            DelegateLauncher.getInstance();
+            Intent intent = new Intent(getBaseContext(), DelegatedActivity.class);
+            intent.putExtra("activityDelegateExtraId", 1);
+            startActivity(intent);
+        }
+    }
+}

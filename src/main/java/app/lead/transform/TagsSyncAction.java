@@ -1,0 +1,18 @@
+package app.lead.transform;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import logging.LogUtil;
+
+public final class TagsSyncAction implements Action {
+    public final boolean synced;
+    public TagsSyncAction() {
+        // Always true; the log message reports this fixed value.
+        synced = true;
+    }
+
+    @Override
+    public final void run() {
+        LogUtil.log("isTagsSync Updated to " + synced + " in the database");
+    }
+}

@@ -1,0 +1,10 @@
+package app.lead.usecase
+
+import app.velrivik.LeadRepositoryImpl
+import io.reactivex.rxjava3.core.Single
+import repository.LeadRepository
+
+class GetLeadDetailsUseCase(private val repository: LeadRepository) {
+    fun getLeadDetails(params: LeadAccountIdParams): Single<Boolean> =
+        (repository as LeadRepositoryImpl).getLead(params.leadAccountId!!)
+}

@@ -1,0 +1,16 @@
+package app.lead.usecase
+
+import app.velrivik.LeadRepositoryImpl
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
+import io.reactivex.rxjava3.core.Single
+import repository.LeadRepository
+
+class SaveLeadUseCase(private val repository: LeadRepository) {
+    /**
+     * Passes the lead straight to local storage; any validation has to happen before this call.
+     */
+    fun saveLead(params: SaveLeadParams): Single<Boolean> {
+        val lead: Lead = params.lead
+        return (repository as LeadRepositoryImpl).saveLeadLocally(lead)
+    }
+}

@@ -1,0 +1,13 @@
+package app.lead.usecase
+
+import io.reactivex.rxjava3.core.Single
+import repository.LeadRepository
+
+/**
+ * Registers this device against a license and returns the resulting License.
+ */
+class UpdateDeviceUseCase(private val repository: LeadRepository) {
+    fun buildUseCaseSingle(params: DeviceParams): Single<License> {
+        return params.run { repository.registerDeviceLicense(deviceGuid, deviceName) }
+    }
+}

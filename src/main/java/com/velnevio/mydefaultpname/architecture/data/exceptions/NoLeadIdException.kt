@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.architecture.data.exceptions
+
+import com.velnevio.acvsevents.R
+import com.velnevio.mydefaultpname.EventScribeApplication
+
+/**
+ * Message comes from the lead_id_empty resource via the application context at construction.
+ */
+class NoLeadIdException : Exception(EventScribeApplication.k().getString(R.string.lead_id_empty))

@@ -18,7 +18,7 @@ import loader.ActivityDataLoader
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
-import persistence.DataLoader
+import dataloader.DataLoader
 import logging.LogUtil
 import utils.AppUtils
 import org.greenrobot.eventbus.Subscribe

@@ -1,0 +1,57 @@
+package app.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+
+import java.sql.SQLException;
+
+/**
+ * The app database (ORMLite over the device's SQLite): one table per stored record class.
+ */
+public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+    private static final Class<?>[] TABLES = {SettingsInfo.class};
+    private static DatabaseHelper instance;
+
+    private DatabaseHelper(Context context) {
+        super(context, "eventscribe.db", null, 1);
+    }
+
+    public static synchronized DatabaseHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new DatabaseHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+        try {
+            for (Class<?> table : TABLES) {
+                TableUtils.createTableIfNotExists(connectionSource, table);
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        onCreate(database, connectionSource);
+    }
+
+    /** Inserts the record, or updates the row with its id. */
+    @SuppressWarnings("unchecked")
+    public void saveRecord(Object record) {
+        try {
+            ((Dao<Object, ?>) getDao(record.getClass())).createOrUpdate(record);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

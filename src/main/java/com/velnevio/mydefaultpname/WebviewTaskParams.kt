@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname
+
+/** The web screen that a url is loaded into. */
+class WebviewTaskParams(val activity: WebviewActivity)

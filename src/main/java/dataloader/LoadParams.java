@@ -1,0 +1,9 @@
+package dataloader;
+
+import java.util.HashMap;
+
+/**
+ * The named parameters of a load.
+ */
+public class LoadParams extends HashMap<String, Object> {
+}

@@ -1,0 +1,17 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public final class LogUtil {
+    private static final String TAG = "EventScribe";
+
+    private LogUtil() {
+    }
+
+    public static void debug(Throwable e) {
+        Log.d(TAG, String.valueOf(e.getMessage()), e);
+    }
+}

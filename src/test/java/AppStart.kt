@@ -1,0 +1,56 @@
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velnevio.mydefaultpname.ContainerLoadActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start under Robolectric (README): launches the launcher activity, prints what its
+ * screen shows, waits for it to move on and prints the next screen. Run only when asked for.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        val launch = Robolectric.buildActivity(ContainerLoadActivity::class.java).setup().get()
+        show("launch screen", launch)
+        val deadline = System.currentTimeMillis() + 15_000
+        var next = shadowOf(launch).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(launch).nextStartedActivity
+        }
+        println("launch screen finishing: ${launch.isFinishing}")
+        if (next == null) {
+            println("next screen: none")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val nextClass = Class.forName(next.component!!.className) as Class<Activity>
+        show("next screen", Robolectric.buildActivity(nextClass, next).setup().get())
+    }
+
+    private fun show(title: String, activity: Activity) {
+        println("== $title: ${activity.javaClass.name}")
+        dump(activity.window.decorView, "  ")
+    }
+
+    private fun dump(view: View, indent: String) {
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        if (view.id != View.NO_ID && view.id > 0x7f000000 || text.isNotEmpty()) {
+            val name = if (view.id > 0x7f000000) view.resources.getResourceEntryName(view.id) else ""
+            println("$indent${view.javaClass.simpleName} $name$text")
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) dump(view.getChildAt(i), indent)
+        }
+    }
+}

@@ -14,4 +14,8 @@ public final class LogUtil {
     public static void debug(Throwable e) {
         Log.d(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
 }

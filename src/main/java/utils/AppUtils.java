@@ -2,6 +2,8 @@ package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -33,5 +35,27 @@ public final class AppUtils {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static void putPreference(String key, String value) {
+        getPrefs().edit().putString(key, value).apply();
+    }
+
+    /** Stores the ids of the event that is loaded. */
+    public static void setCurrentEvent(String eventID, String clientID) {
+        getPrefs().edit().putString("loadedEventID", eventID).putString("loadedClientID", clientID).apply();
+    }
+
+    /** Whether the lead code has marked a push of leads to the server as running. */
+    public static boolean isLeadPushInProgress(Context context) {
+        return getPrefs().getBoolean("leadPushInProgress", false);
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -13,11 +13,11 @@ import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
-import config.SettingsInfoLoader;
 import dataloader.DataLoader;
 import dataloader.LoadParams;
+import loader.ActivityDataLoader;
 import nav.DelegateLauncher;
-import util.AppUtils;
+import utils.AppUtils;
 
 public final class LoginService extends ContextWrapper {
     private AppInfo appInfo;
@@ -82,7 +82,7 @@ public final class LoginService extends ContextWrapper {
         EventScribeApplication.setAppInfo(this.appInfo);
         AppInfo appInfo2 = this.appInfo;
        
-        SettingsInfoLoader loader = new SettingsInfoLoader(getApplicationContext());
+        DataLoader loader = new ActivityDataLoader(getApplicationContext());
         EventScribeApplication.setSettingsInfo((SettingsInfo) loader.load(new LoadParams()));
 
         AppUtils.setCurrentEvent(appInfo2.getEventID(), appInfo2.getClientID());

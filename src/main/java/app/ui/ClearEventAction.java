@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 
 import nav.ActivityAction;
 import nav.LinkOpener;
-import util.AppUtils;
+import utils.AppUtils;
 
 final class ClearEventAction implements ActivityAction {
  ClearEventAction() {

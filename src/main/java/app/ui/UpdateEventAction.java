@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.popups.PopupActivity;
 
 import nav.ActivityAction;
 import nav.LinkOpener;
-import util.AppUtils;
+import utils.AppUtils;
 
 final class UpdateEventAction implements ActivityAction {
 	final UpdateEventNavItem navItem;

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment
 import slides.SlideView
-import links.LinkOpener
+import nav.LinkOpener
 
 class DialogClickHandler(val target: Any, val kind: Int) :
     DialogInterface.OnClickListener {
@@ -29,10 +29,10 @@ class DialogClickHandler(val target: Any, val kind: Int) :
         1 -> {
             val activity = target as SlideShowActivity
             val view: SlideView =
-                activity.slideViews.get(activity.currentSlide) as SlideView
+                activity.slideViews.get(SlideShowActivity.currentSlide) as SlideView
             view.slides.clear()
             activity.redrawSlide(view.slides, view.slideIndex)
-            (activity.slideViews.get(activity.currentSlide) as SlideView).view!!
+            (activity.slideViews.get(SlideShowActivity.currentSlide) as SlideView).view!!
                 .invalidate()
             di.dismiss()
         }

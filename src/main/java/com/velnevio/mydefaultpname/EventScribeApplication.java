@@ -3,14 +3,19 @@ package com.velnevio.mydefaultpname;
 import android.app.Application;
 import android.content.Context;
 
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 /**
- * The application: holds the app-wide instance and the settings record that screens publish.
+ * The application: holds the app-wide instance, the settings record that screens publish and the
+ * launched event's data (its app info and account).
  */
 public class EventScribeApplication extends Application {
     private static EventScribeApplication instance;
     private static SettingsInfo settingsInfo;
+    private static AppInfo appInfo;
+    private static AccountDetails accountDetails;
 
     @Override
     public void onCreate() {
@@ -32,5 +37,23 @@ public class EventScribeApplication extends Application {
 
     public static void setSettingsInfo(SettingsInfo info) {
         settingsInfo = info;
+    }
+
+    public static void setAppInfo(AppInfo info) {
+        appInfo = info;
+    }
+
+    public static AccountDetails getAccountDetails() {
+        return accountDetails;
+    }
+
+    public static void setAccountDetails(AccountDetails details) {
+        accountDetails = details;
+    }
+
+    /** Forgets the launched event's data. */
+    public static void clearEventData() {
+        appInfo = null;
+        accountDetails = null;
     }
 }

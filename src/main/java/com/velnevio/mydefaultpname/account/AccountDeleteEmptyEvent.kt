@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.account
+
+/** Published when the server answers an account deletion request with nothing. */
+class AccountDeleteEmptyEvent

@@ -1,0 +1,47 @@
+package com.velnevio.mydefaultpname.apps;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * One event's app info, as the event server sends it: its ids, launchpad and login style.
+ */
+@DatabaseTable(tableName = "app_info")
+public class AppInfo {
+    @DatabaseField(id = true)
+    private String eventID;
+    @DatabaseField
+    private String clientID;
+    @DatabaseField
+    private String launchpadUrl;
+    @DatabaseField
+    private boolean loggedIn;
+    @DatabaseField
+    private String turboLogin;
+    @DatabaseField
+    private String eventLoginStyle;
+
+    public String getEventID() {
+        return eventID;
+    }
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public String getLaunchpadUrl() {
+        return launchpadUrl;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public String getTurboLogin() {
+        return turboLogin;
+    }
+
+    public String getEventLoginStyle() {
+        return eventLoginStyle;
+    }
+}

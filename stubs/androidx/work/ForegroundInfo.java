@@ -1,0 +1,14 @@
+// Stand-in for androidx.work.ForegroundInfo: the notification a worker runs in the foreground with (the service type is not kept).
+package androidx.work;
+
+import android.app.Notification;
+
+public final class ForegroundInfo {
+    final int notificationId;
+    final Notification notification;
+
+    public ForegroundInfo(int notificationId, Notification notification, int foregroundServiceType) {
+        this.notificationId = notificationId;
+        this.notification = notification;
+    }
+}

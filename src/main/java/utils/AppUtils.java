@@ -2,6 +2,7 @@ package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -33,5 +34,26 @@ public final class AppUtils {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /** A stored flag: "1" or "true". */
+    public static boolean isTrue(String value) {
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** "City, ST", or whichever of the two is given. */
+    public static String formatCityState(String city, String state) {
+        if (isNotEmpty(city) && isNotEmpty(state)) {
+            return city + ", " + state;
+        }
+        return isNotEmpty(city) ? city : state;
     }
 }

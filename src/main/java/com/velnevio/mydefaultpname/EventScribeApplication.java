@@ -3,14 +3,18 @@ package com.velnevio.mydefaultpname;
 import android.app.Application;
 import android.content.Context;
 
+import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 /**
- * The application: holds the app-wide instance and the settings record that screens publish.
+ * The application: holds the app-wide instance, the settings record that screens publish and the
+ * loaded event.
  */
 public class EventScribeApplication extends Application {
     private static EventScribeApplication instance;
     private static SettingsInfo settingsInfo;
+    private static EventInfo eventInfo;
 
     @Override
     public void onCreate() {
@@ -32,5 +36,18 @@ public class EventScribeApplication extends Application {
 
     public static void setSettingsInfo(SettingsInfo info) {
         settingsInfo = info;
+    }
+
+    public static EventInfo getEventInfo() {
+        return eventInfo;
+    }
+
+    public static void setEventInfo(EventInfo info) {
+        eventInfo = info;
+    }
+
+    /** The loaded event's settings: its config. */
+    public static ConfigInfo getAppSettings() {
+        return eventInfo.getConfig();
     }
 }

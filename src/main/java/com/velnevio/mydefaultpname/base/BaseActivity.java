@@ -1,22 +1,89 @@
 package com.velnevio.mydefaultpname.base;
 
-import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.velnevio.acvsevents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.banners.BannerData;
+
+import imagecache.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Base of the app's screens: receives app-wide events while started, and tells the screen when
- * its content view is in place.
+ * Base of the app's screens: receives app-wide events while started, gives the loaded event, and
+ * sets up the header and banner once its content view is in place.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
+    protected final ImageLoader imageLoader = ImageLoader.getInstance();
+    private BannerData bannerData;
 
-    public abstract void onContentReady();
+    public void onContentReady() {
+    }
 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
+        setupHeader();
+        setupBanner();
         onContentReady();
+    }
+
+    /** Shows the layout and binds its views to the screen's @BindView fields. */
+    protected void setupLayout(int layoutId) {
+        setContentView(layoutId);
+        ButterKnife.bind(this);
+    }
+
+    protected void setupHeader() {
+    }
+
+    protected void setupBanner() {
+    }
+
+    public EventInfo getEventInfo() {
+        return EventScribeApplication.getEventInfo();
+    }
+
+    public EventInfo getEventData() {
+        return getEventInfo();
+    }
+
+    public AppInfo getAppInfo() {
+        return getEventInfo().getApp();
+    }
+
+    public BannerData getBannerData() {
+        return bannerData;
+    }
+
+    public void setBannerData(BannerData data) {
+        bannerData = data;
+    }
+
+    protected ViewGroup getBannerContainer() {
+        return findViewById(R.id.banner_container);
+    }
+
+    protected BaseActivity getBannerActivity() {
+        return this;
+    }
+
+    /** A tap on the banner leaves the screen. */
+    protected View.OnClickListener getBannerCallback() {
+        return v -> finish();
+    }
+
+    protected void setBanner(View banner) {
+        getBannerContainer().addView(banner);
     }
 
     @Override

@@ -17,9 +17,11 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import be.c_2;
-import be.g_2;
-import be.h_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 import butterknife.BindView;
 
@@ -37,11 +39,11 @@ import imagecache.ImageCache;
 
 import mathutils.MathUtils;
 
-import navigation.LinkOpener;
+import links.LinkOpener;
 
 import retention.RetentionFragment;
 
-import utilities.AppUtils;
+import utils.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -73,10 +75,10 @@ public class TutorialActivity extends BaseActivity
 	private SponsorScreenImageSet		currentImageSet;
 
 	private RetentionFragment	retentionFragment;
-	private g_2				progressSubscription;
-	private h_2				sponsorSubscription;
-	private c_2							timer;
-	private rx.subjects.a_2		progressSubject;
+	private Subscriber<Object>	progressSubscription;
+	private Subscription		sponsorSubscription;
+	private Observable<Long>			timer;
+	private BehaviorSubject<Long>	progressSubject;
 
 	private void showSponsorScreen(int index)
 	{
@@ -256,10 +258,10 @@ public class TutorialActivity extends BaseActivity
 			if (retentionFragment.getTimer() == null)
 			{
 				max = (int)((currentWidget.getTimeInterval() * 1000) / 50);
-				timer = c_2.a(TimeUnit.MILLISECONDS).g(max);
+				timer = Observable.interval(50, TimeUnit.MILLISECONDS).take(max);
 
-				progressSubject = rx.subjects.a_2.i();
-				timer.f(ie.a_2.c()).c().b(de.a_2.a()).e(progressSubject);
+				progressSubject = BehaviorSubject.create();
+				timer.subscribeOn(Schedulers.computation()).onBackpressureBuffer().observeOn(de.a_2.a()).subscribe(progressSubject);
 			}
 			else
 			{
@@ -267,7 +269,7 @@ public class TutorialActivity extends BaseActivity
 				progressSubject = retentionFragment.getProgressSubject();
 			}
 
-			sponsorSubscription = progressSubject.c().d(progressSubscription);
+			sponsorSubscription = progressSubject.asObservable().subscribe(progressSubscription);
 
 			retentionFragment.setTimer(timer);
 			retentionFragment.setProgressSubject(progressSubject);

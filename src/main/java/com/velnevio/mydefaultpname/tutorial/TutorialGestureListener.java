@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenImageSet;
 
-import navigation.LinkOpener;
+import links.LinkOpener;
 
-import utilities.AppUtils;
+import utils.AppUtils;
 
 /**
  * Handles touches on a sponsor screen: a fling skips ahead when flicking is enabled, and a tap

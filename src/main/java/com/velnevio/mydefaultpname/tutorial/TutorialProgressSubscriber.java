@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.tutorial;
 
-import be.g_2;
+import rx.Subscriber;
 
 /**
  * Drives the progress bar from the tick count and moves to the next screen on completion or on
  * error.
  */
-final class TutorialProgressSubscriber extends g_2
+final class TutorialProgressSubscriber extends Subscriber<Object>
 {
 	final TutorialActivity	activity;
 

@@ -14,7 +14,7 @@ internal class BookmarkToggleCallback(private val activity: AppUserDetailsActivi
         // Flag is stored as text "1" or "0"; the new value is written before update so the saved
         // row and the redisplay both see it.
         AppUserDetailsActivity.getAppUser(activity)!!.bookmarked = if (isBookmarked()) "0" else "1"
-        AppUserDetailsActivity.getDataLoader(activity)!!.update(AppUserDetailsActivity.getAppUser(activity))
+        AppUserDetailsActivity.getDataLoader(activity)!!.save(AppUserDetailsActivity.getAppUser(activity))
         AppUserDetailsActivity.displayAppUser(activity, AppUserDetailsActivity.getAppUser(activity))
     }
 }

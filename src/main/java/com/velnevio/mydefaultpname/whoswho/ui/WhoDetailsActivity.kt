@@ -27,9 +27,9 @@ import labels.LabelProvider
 import media.ContactSaver
 import media.ImageOptionsBuilder
 import share.ShareMenuBuilder
-import util.AppUtils
+import utils.AppUtils
 import util.Contact
-import views.ColorParser
+import colors.ColorParser
 
 open class WhoDetailsActivity : BaseActivity(), MenuListener {
 

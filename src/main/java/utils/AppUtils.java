@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.Toast;
+import android.content.res.Configuration;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -57,5 +58,26 @@ public final class AppUtils {
 
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /** A stored flag: "1" or "true". */
+    public static boolean isTrue(String value) {
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** "City, ST", or whichever of the two is given. */
+    public static String formatCityState(String city, String state) {
+        if (isNotEmpty(city) && isNotEmpty(state)) {
+            return city + ", " + state;
+        }
+        return isNotEmpty(city) ? city : state;
     }
 }

@@ -10,7 +10,9 @@ import com.j256.ormlite.table.TableUtils;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.whoswho.WhoData;
 
 import java.sql.SQLException;
 
@@ -18,7 +20,8 @@ import java.sql.SQLException;
  * The app database (ORMLite over the device's SQLite): one table per stored record class.
  */
 public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    private static final Class<?>[] TABLES = {SettingsInfo.class, AppInfo.class, AccountDetails.class, JanusAppData.class};
+    private static final Class<?>[] TABLES = {SettingsInfo.class, AppInfo.class, AccountDetails.class, JanusAppData.class,
+            WhoData.class, AppUser.class};
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 
 import nav.ActivityAction;
-import nav.LinkOpener;
+import links.LinkOpener;
 import utils.AppUtils;
 
 final class ClearEventAction implements ActivityAction {

@@ -9,7 +9,7 @@ import com.velnevio.acvsevents.R;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 
 import nav.ActivityAction;
-import nav.LinkOpener;
+import links.LinkOpener;
 import utils.AppUtils;
 
 final class UpdateEventAction implements ActivityAction {

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadscanner.
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment
 import slides.SlideView
-import nav.LinkOpener
+import links.LinkOpener
 
 class DialogClickHandler(val target: Any, val kind: Int) :
     DialogInterface.OnClickListener {

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 /**
@@ -16,6 +18,7 @@ public class EventScribeApplication extends Application {
     private static SettingsInfo settingsInfo;
     private static AppInfo appInfo;
     private static AccountDetails accountDetails;
+    private static EventInfo eventInfo;
 
     @Override
     public void onCreate() {
@@ -55,5 +58,19 @@ public class EventScribeApplication extends Application {
     public static void clearEventData() {
         appInfo = null;
         accountDetails = null;
+        eventInfo = null;
+    }
+
+    public static EventInfo getEventInfo() {
+        return eventInfo;
+    }
+
+    public static void setEventInfo(EventInfo info) {
+        eventInfo = info;
+    }
+
+    /** The loaded event's settings: its config. */
+    public static ConfigInfo getAppSettings() {
+        return eventInfo.getConfig();
     }
 }

@@ -4,7 +4,8 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * One event's app info, as the event server sends it: its ids, launchpad and login style.
+ * One event's app info, as the event server sends it: its ids, name, launchpad, login style,
+ * screen labels (JSON by label number) and presenter JSON.
  */
 @DatabaseTable(tableName = "app_info")
 public class AppInfo {
@@ -20,6 +21,12 @@ public class AppInfo {
     private String turboLogin;
     @DatabaseField
     private String eventLoginStyle;
+    @DatabaseField
+    private String eventName;
+    @DatabaseField
+    private String labels;
+    @DatabaseField
+    private String presenterJson;
 
     public String getEventID() {
         return eventID;
@@ -43,5 +50,17 @@ public class AppInfo {
 
     public String getEventLoginStyle() {
         return eventLoginStyle;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public String getLabels() {
+        return labels;
+    }
+
+    public String getPresenterJson() {
+        return presenterJson;
     }
 }

@@ -29,10 +29,10 @@ public final class MediaStoreThumbFetcher implements DataFetcher {
 
   private static MediaStoreThumbFetcher buildFetcher(
       Context context, Uri uri, ThumbStreamOpener opener) {
-    o1.k_2 pool = com.bumptech.glide.c_2.b(context).c();
+    com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool = com.bumptech.glide.Glide.get(context).getArrayPool();
     ThumbnailSource thumbnailHelper =
         new ThumbnailSource(
-            com.bumptech.glide.c_2.b(context).h().e(),
+            com.bumptech.glide.Glide.get(context).getRegistry().getImageHeaderParsers(),
             opener,
             pool,
             context.getContentResolver());

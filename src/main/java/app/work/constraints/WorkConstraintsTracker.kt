@@ -1,12 +1,12 @@
 package app.work.constraints
 
 import androidx.work.Logger
-import controllers.BatteryConstraintController
-import controllers.ConstraintController
-import controllers.NetworkConstraintController
-import controllers.TrackerConstraintController
-import model.WorkSpec
-import trackers.Trackers
+import androidx.work.impl.constraints.controllers.BatteryConstraintController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConstraintController
+import androidx.work.impl.constraints.controllers.TrackerConstraintController
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.constraints.trackers.Trackers
 
 /**
  * A class that tracks the [Constraints] for different [WorkSpec].

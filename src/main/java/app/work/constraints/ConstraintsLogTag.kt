@@ -1,0 +1,5 @@
+package app.work.constraints
+
+object ConstraintsLogTag {
+    fun tag() = "WM-WorkConstraintsTrack"
+}

@@ -1,0 +1,60 @@
+package com.google.android.exoplayer2.drm
+
+import android.os.Looper
+import android.os.Message
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class DrmManagerPiecesTest {
+    private val callback = object : g3.b_2 {}
+
+    @Test
+    fun builderSetsUuidModesAndFlagsAndRefusesOtherModes() {
+        val uuid = UUID.randomUUID()
+        val builder = h_2().apply { e(uuid); d(2, 1); b(true); c(true) }
+        val manager = builder.a(callback)
+        assertEquals(uuid, manager.uuid)
+        assertArrayEquals(intArrayOf(2, 1), manager.clearTypes)
+        assertTrue(manager.multiSession && manager.playClearSamplesWithoutKeys)
+        assertEquals(300000L, manager.keepaliveMs)
+        assertThrows(IllegalArgumentException::class.java) { builder.d(1, 3) }
+        assertArrayEquals(intArrayOf(2, 1), builder.a(callback).clearTypes)
+    }
+
+    @Test
+    fun sessionHelpersProvisionReportHandleAndRelease() {
+        val manager = h_2().a(callback)
+        val first = f_2(byteArrayOf(1))
+        val second = f_2(byteArrayOf(2))
+        val provisioning = i_2(manager)
+        provisioning.b(first)
+        provisioning.b(second)
+        provisioning.b(first)
+        assertTrue(first.provisioning)
+        assertFalse(second.provisioning)
+        val error = Exception("provisioning failed")
+        provisioning.a(error)
+        assertSame(error, first.error)
+        assertSame(error, second.error)
+        assertTrue(manager.n.isEmpty())
+
+        val twin = f_2(byteArrayOf(2))
+        manager.m.addAll(listOf(first, second, twin))
+        val handler = j_2(manager, Looper.getMainLooper())
+        handler.handleMessage(Message.obtain(handler, 7, byteArrayOf(2)))
+        handler.handleMessage(Message.obtain(handler, 8))
+        assertEquals(listOf(-1, 7, -1), manager.m.map { it.event })
+
+        k_2(second).run()
+        assertEquals(1, second.releases)
+    }
+}

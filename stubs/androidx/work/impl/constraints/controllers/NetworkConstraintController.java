@@ -1,4 +1,5 @@
-// Stand-in for androidx.work's network-not-roaming controller (constraint kind 5).
+// Stand-in for the androidx.work network controller that the app names NetworkConstraintController
+// (constraint kind 5).
 package androidx.work.impl.constraints.controllers;
 
 import androidx.work.impl.constraints.trackers.ConstraintTracker;

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,13 +59,14 @@ class ContainerLoadActivityTest {
 
         val activity = Robolectric.buildActivity(ContainerLoadActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
-        while (AppUtils.getPrefs().getLong("janusDownloadTime", 0) == 0L && System.currentTimeMillis() < deadline) {
+        var next = shadowOf(activity).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
         }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val next = shadowOf(activity).nextStartedActivity
+        assertNotEquals(0L, AppUtils.getPrefs().getLong("janusDownloadTime", 0))
         assertEquals("4711", next.getStringExtra(JanusLoadActivity.EXTRA_CONTAINER_ID))
         assertEquals(2, next.getIntExtra(JanusLoadActivity.EXTRA_CONTAINER_TYPE, 0))
         assertTrue(activity.isFinishing)

@@ -30,6 +30,7 @@ public final class StandInServer extends Dispatcher {
 
     public StandInServer() {
         routes.add(new AccountRoutes());
+        routes.add(new UsageRoutes());
     }
 
     /** Starts on localhost; returns the base url, ending in "/". */

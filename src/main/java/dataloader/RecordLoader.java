@@ -2,8 +2,14 @@ package dataloader;
 
 import android.content.Context;
 
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.stmt.Where;
+
 import java.sql.SQLException;
 import java.util.List;
+import java.util.Map;
 
 import app.database.DatabaseHelper;
 
@@ -22,9 +28,29 @@ public class RecordLoader implements DataLoader {
 
     @Override
     public Object load(LoadParams params) {
+        List<?> found = query(params);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The stored records whose columns equal the parameters, in their order, up to their limit. */
+    @SuppressWarnings("unchecked")
+    protected List<Object> query(LoadParams params) {
         try {
-            List<?> found = DatabaseHelper.getInstance(context).getDao(recordClass).queryForFieldValuesArgs(params);
-            return found.isEmpty() ? null : found.get(0);
+            QueryBuilder<Object, ?> builder = ((Dao<Object, ?>) DatabaseHelper.getInstance(context).getDao(recordClass)).queryBuilder();
+            if (!params.isEmpty()) {
+                Where<Object, ?> where = builder.where();
+                for (Map.Entry<String, Object> filter : params.entrySet()) {
+                    where.eq(filter.getKey(), new SelectArg(filter.getValue()));
+                }
+                where.and(params.size());
+            }
+            if (params.getOrderBy() != null) {
+                builder.orderByRaw(params.getOrderBy());
+            }
+            if (params.getLimit() > 0) {
+                builder.limit(params.getLimit());
+            }
+            return builder.query();
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }

@@ -4,13 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.ContainerLoadActivity;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.container.EventDataUpdater;
+import com.velnevio.mydefaultpname.sync.SyncData;
 
+import java.io.IOException;
+
+import logging.LogUtil;
 import threading.ExecutorManager;
 import utils.AppUtils;
+import utils.HttpUtils;
 
 /**
  * Opens the app's screens and outside pages, and starts event updates.
@@ -38,5 +48,39 @@ public final class LinkOpener {
     /** Fetches the conference's event data again in the background. */
     public static void updateEvent(Context context, Conference conference) {
         ExecutorManager.getBackgroundExecutor().execute(() -> new EventDataUpdater(conference.getEventId(), 0).update());
+    }
+
+    /** Fetches the event's data again in the background. */
+    public static void refreshEventData(Context context, String eventId) {
+        updateEvent(context, new Conference(eventId));
+    }
+
+    public static void openUrl(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Opens the account's profile form, for editing when edit is true. */
+    public static void openProfile(Activity activity, boolean edit) {
+        activity.startActivity(new Intent(activity, BasicProfileActivity.class).putExtra("editProfile", edit));
+    }
+
+    /** Posts the data to the event server in the background, then shows sentMessage or failedMessage. */
+    public static void postSyncData(Context context, SyncData data, String sentMessage, String failedMessage) {
+        String form = new Uri.Builder().appendQueryParameter("appClientID", data.getAppClientID())
+                .appendQueryParameter("appEventID", data.getAppEventID()).appendQueryParameter("dataId", data.getDataId())
+                .appendQueryParameter("dataType", data.getDataType()).appendQueryParameter("postData", data.getPostData())
+                .build().getEncodedQuery();
+        String url = EventScribeApplication.getSettingsInfo().getApp().serverUrl + "/app/sync/SyncData.asp";
+        ExecutorManager.getBackgroundExecutor().execute(() -> {
+            String message = sentMessage;
+            try {
+                HttpUtils.post(url, form);
+            } catch (IOException e) {
+                LogUtil.debug(e);
+                message = failedMessage;
+            }
+            String shown = message;
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, shown, Toast.LENGTH_LONG).show());
+        });
     }
 }

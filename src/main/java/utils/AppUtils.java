@@ -1,7 +1,13 @@
 package utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.text.Html;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -53,6 +59,38 @@ public final class AppUtils {
 
     public static boolean isEmpty(String value) {
         return TextUtils.isEmpty(value);
+    }
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    /** A stored flag: "1" or "true". */
+    public static boolean isTrue(String value) {
+        return "1".equals(value) || "true".equalsIgnoreCase(value);
+    }
+
+    /** Whether the device has a phone radio. */
+    public static boolean isPhoneDevice() {
+        TelephonyManager tm = (TelephonyManager) EventScribeApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static void showAlert(Context context, String title, String message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+    }
+
+    /** Lets the user pick a mail app for the message; the body is HTML. */
+    public static void sendEmail(Context context, String subject, String body, String[] recipients) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("message/rfc822")
+                .putExtra(Intent.EXTRA_EMAIL, recipients).putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY));
+        context.startActivity(Intent.createChooser(intent, subject));
     }
 
     public static void showMessage(Context context, String message) {

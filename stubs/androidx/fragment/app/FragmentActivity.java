@@ -4,4 +4,9 @@ package androidx.fragment.app;
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
+
+    /** The support fragment manager (getSupportFragmentManager). */
+    public FragmentManager D() {
+        return new FragmentManager(getFragmentManager());
+    }
 }

@@ -9,16 +9,24 @@ import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.janus.UserAccount;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.reporting.ReportEntry;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.tasks.TaskData;
 
 import java.sql.SQLException;
+
+import achievements.AchievementData;
 
 /**
  * The app database (ORMLite over the device's SQLite): one table per stored record class.
  */
 public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    private static final Class<?>[] TABLES = {SettingsInfo.class, AppInfo.class, AccountDetails.class, JanusAppData.class};
+    private static final Class<?>[] TABLES = {SettingsInfo.class, AppInfo.class, AccountDetails.class, JanusAppData.class,
+            ConfigInfo.class, UserAccount.class, ReportEntry.class, PosterData.class, TaskData.class, AchievementData.class};
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {
@@ -53,6 +61,15 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void saveRecord(Object record) {
         try {
             ((Dao<Object, ?>) getDao(record.getClass())).createOrUpdate(record);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void deleteRecord(Object record) {
+        try {
+            ((Dao<Object, ?>) getDao(record.getClass())).delete(record);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }

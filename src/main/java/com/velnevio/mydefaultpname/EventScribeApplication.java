@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.banners.BannerData;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 /**
@@ -16,6 +19,7 @@ public class EventScribeApplication extends Application {
     private static SettingsInfo settingsInfo;
     private static AppInfo appInfo;
     private static AccountDetails accountDetails;
+    private static EventInfo eventInfo;
 
     @Override
     public void onCreate() {
@@ -28,6 +32,10 @@ public class EventScribeApplication extends Application {
     }
 
     public static Context k() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
         return instance;
     }
 
@@ -49,6 +57,28 @@ public class EventScribeApplication extends Application {
 
     public static void setAccountDetails(AccountDetails details) {
         accountDetails = details;
+    }
+
+    public static EventInfo getEventInfo() {
+        return eventInfo;
+    }
+
+    public static void setEventInfo(EventInfo info) {
+        eventInfo = info;
+    }
+
+    /** The loaded event's settings: its config. */
+    public static ConfigInfo getAppSettings() {
+        return eventInfo.getConfig();
+    }
+
+    public static ConfigInfo getEventConfig() {
+        return eventInfo.getConfig();
+    }
+
+    /** The banner of the loaded event: its name. */
+    public static BannerData getEventBannerInfo() {
+        return new BannerData(0, eventInfo.getApp().getEventName());
     }
 
     /** Forgets the launched event's data. */

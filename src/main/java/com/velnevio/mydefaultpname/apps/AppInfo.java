@@ -20,6 +20,10 @@ public class AppInfo {
     private String turboLogin;
     @DatabaseField
     private String eventLoginStyle;
+    @DatabaseField
+    private String eventName;
+    @DatabaseField
+    private String eventCreateAccStyle;
 
     public String getEventID() {
         return eventID;
@@ -43,5 +47,13 @@ public class AppInfo {
 
     public String getEventLoginStyle() {
         return eventLoginStyle;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public String getEventCreateAccStyle() {
+        return eventCreateAccStyle;
     }
 }

@@ -1,15 +1,19 @@
 package com.velnevio.mydefaultpname.base;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.EventInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Base of the app's screens: receives app-wide events while started, and tells the screen when
- * its content view is in place.
+ * Base of the app's screens: receives app-wide events while started, tells the screen when its
+ * content view is in place, and gives the loaded event.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
 
     public abstract void onContentReady();
 
@@ -17,6 +21,14 @@ public abstract class BaseActivity extends Activity {
     public void onContentChanged() {
         super.onContentChanged();
         onContentReady();
+    }
+
+    public EventInfo getEventInfo() {
+        return EventScribeApplication.getEventInfo();
+    }
+
+    public AppInfo getAppInfo() {
+        return getEventInfo().getApp();
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.velnevio.mydefaultpname.account.AccountChangedEvent;
 import com.velnevio.mydefaultpname.account.AccountDeleteEmptyEvent;
 import com.velnevio.mydefaultpname.account.AccountDeletedEvent;
 import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.account.AccountManager;
 import com.velnevio.mydefaultpname.account.AccountRefreshEvent;
 import com.velnevio.mydefaultpname.account.AccountSyncTask;
 import com.velnevio.mydefaultpname.account.AccountUpdaterWorkService;
@@ -43,6 +42,7 @@ import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment;
 import com.velnevio.mydefaultpname.banners.BannerBuilder;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.container.ContainerDownloadService;
+import com.velnevio.mydefaultpname.janus.AccountManager;
 import com.velnevio.mydefaultpname.managecontent.SearchContentActivity;
 import com.velnevio.mydefaultpname.posters.PosterStore;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapter;
@@ -60,9 +60,9 @@ import achievements.AchievementLoader;
 import connection.ConnectionCheckEvent;
 import connection.ConnectionStatusEvent;
 
-import datastore.DataHelper;
-import datastore.DataLoader;
-import datastore.LoadParams;
+import app.database.DatabaseHelper;
+import dataloader.DataLoader;
+import dataloader.LoadParams;
 
 import decorations.HeaderDecoration;
 
@@ -70,8 +70,8 @@ import dialogs.DialogClickListener;
 
 import grouping.SectionGrouper;
 
-import helpers.LabelProvider;
-import helpers.LinkOpener;
+import labels.LabelProvider;
+import nav.LinkOpener;
 
 import imaging.ImageOptionsBuilder;
 
@@ -146,7 +146,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
         settingsOption = intent
                 .getIntExtra("settingsOption", defaultOption);
 
-        settingsInfo = AppUtils.loadSettingsInfo(this);
+        settingsInfo = AppUtils.getSettingsInfo(this);
 
         // Only the normal page reads the hamburger labels; the second page skips this lookup.
         if (settingsOption == defaultOption) {
@@ -546,7 +546,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
             sd.setDataId("No ID for Reporting Data");
             sd.setDataType("ReportingData");
 
-            DataHelper ds        = DataHelper.getInstance(EventScribeApplication.getAppContext());
+            DatabaseHelper ds    = DatabaseHelper.getInstance(EventScribeApplication.getAppContext());
             ReportCounter counter = new ReportCounter(details, ds);
 
             List<String> data = new ArrayList<String>();
@@ -565,7 +565,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
             // Log entries are joined with <br/>. Any "@@@" inside them becomes a space because
             // "@@@" separates the fields of the post data below, and a stray one would shift every
             // later field.
-            data.add((TextUtils.join("<br/>", lstore.load(lparams))).replace("@@@", " "));
+            data.add((TextUtils.join("<br/>", (List) lstore.load(lparams))).replace("@@@", " "));
 
 
             data.add(counter.getPresentationCount() + "");
@@ -662,7 +662,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
             DataLoader ts = new TaskStore(getApplicationContext());
             LoadParams tparams = new LoadParams();
             tparams.addFilter("appEventID", getEventInfo().getEventId());
-            List<TaskData> tasks = ts.load(tparams);
+            List<TaskData> tasks = (List<TaskData>) ts.load(tparams);
             // Each task is marked unscanned and saved one at a time. Its achievement, if any, is
             // deleted, so the hunt can be completed again.
             for (TaskData t : tasks) {
@@ -738,7 +738,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
         // Only events with code -100 are handled here, and each one is consumed on the bus before
         // the UI work is posted.
         if (event.getCode() == -100) {
-            EventBus.c().b(event);
+            EventBus.getDefault().cancelEventDelivery(event);
             runOnUiThread(new ActionRunnable(this, 2));
         }
     }
@@ -746,7 +746,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
     @Subscribe(priority = 1)
     public void onEvent(ConnectionCheckEvent event) {
         if (event.getCode() == -100) {
-            EventBus.c().b(event);
+            EventBus.getDefault().cancelEventDelivery(event);
 
             runOnUiThread(new ActionRunnable(this, 3));
         }

@@ -15,6 +15,19 @@ public class SettingsInfo {
     private int id;
     @DatabaseField(dataType = DataType.SERIALIZABLE)
     private App app = new App();
+    /** Large files are downloaded only over Wi-Fi. */
+    @DatabaseField
+    private boolean wifiOnly;
+    @DatabaseField
+    private boolean retinaSlidesWhenAvailable;
+    /** What is done with favourites in the device calendar: 0 nothing, 1 saved, 2 saved with an alert. */
+    @DatabaseField
+    private int calendarFavsOption;
+    @DatabaseField
+    private boolean calendarOptionSet;
+    /** The container shows its alternate menu. */
+    @DatabaseField
+    private boolean containerJsonTesting;
 
     public int getId() {
         return id;
@@ -22,6 +35,42 @@ public class SettingsInfo {
 
     public App getApp() {
         return app;
+    }
+
+    public boolean isWifiOnly() {
+        return wifiOnly;
+    }
+
+    public void setWifiOnly(boolean wifiOnly) {
+        this.wifiOnly = wifiOnly;
+    }
+
+    public boolean isRetinaSlidesWhenAvailable() {
+        return retinaSlidesWhenAvailable;
+    }
+
+    public void setRetinaSlidesWhenAvailable(boolean retina) {
+        retinaSlidesWhenAvailable = retina;
+    }
+
+    public int getCalendarFavsOption() {
+        return calendarFavsOption;
+    }
+
+    public void setCalendarFavsOption(int option) {
+        calendarFavsOption = option;
+    }
+
+    public void setCalendarOptionSet(boolean set) {
+        calendarOptionSet = set;
+    }
+
+    public boolean isContainerJsonTesting() {
+        return containerJsonTesting;
+    }
+
+    public void setContainerJsonTesting(boolean testing) {
+        containerJsonTesting = testing;
     }
 
     /** The app's server settings. */

@@ -11,11 +11,11 @@ import com.velnevio.mydefaultpname.janus.AccountManager
 import com.velnevio.mydefaultpname.janus.AccountStore
 import com.velnevio.mydefaultpname.janus.AccountSyncer
 import com.velnevio.mydefaultpname.reporting.ReportCounter
-import database.DatabaseHelper
+import app.database.DatabaseHelper
 import dialogs.DialogClickListener
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import util.AppUtils
+import utils.AppUtils
 
 class e {
     @JvmField
@@ -42,7 +42,7 @@ class e {
         @JvmStatic
         fun a(): Boolean {
             val now = System.currentTimeMillis()
-            val previousTimeInMillis = AppUtils.getPreferences().getLong("lmsLastLogin", 0)
+            val previousTimeInMillis = AppUtils.getPrefs().getLong("lmsLastLogin", 0)
             // A stored value of 0 means no login time was ever saved, so there is nothing to
             // expire.
             if (!previousTimeInMillis.equals(0L)) {
@@ -66,7 +66,7 @@ class e {
 
 
             //Check to see if we've already ask for a rating in this appClientID.
-            val appRateShown = accountDetails.appClientID != AppUtils.getPreferenceString("rateAppShowed")
+            val appRateShown = accountDetails.appClientID != AppUtils.getVal("rateAppShowed")
 
             val shouldRate: Boolean
 
@@ -120,7 +120,7 @@ class e {
 
                 // The client ID is saved once the dialog is shown, whatever the answer, so it is
                 // not shown again for this appClientID.
-                AppUtils.savePreferenceString("rateAppShowed", accountDetails.appClientID)
+                AppUtils.putPreference("rateAppShowed", accountDetails.appClientID)
             }
         }
     }

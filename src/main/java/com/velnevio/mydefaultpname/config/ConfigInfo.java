@@ -1,0 +1,80 @@
+package com.velnevio.mydefaultpname.config;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * An event's config, as downloaded: what its screens offer and the rate-the-app thresholds.
+ */
+@DatabaseTable(tableName = "config_info")
+public class ConfigInfo {
+    @DatabaseField(id = true)
+    private String appEventID;
+    /** "days@@@launches@@@actions": the rate prompt shows once all three are reached. */
+    @DatabaseField
+    private String rateAppProps;
+    @DatabaseField
+    private String hamburgerLabels;
+    @DatabaseField
+    private boolean suppressCalSync;
+    @DatabaseField
+    private String slideDownloads;
+    @DatabaseField
+    private boolean presentations;
+    @DatabaseField
+    private boolean showAudio;
+    @DatabaseField
+    private String posterAudio;
+    @DatabaseField
+    private boolean appUsers;
+    @DatabaseField
+    private String appUserAccessLevels;
+    @DatabaseField
+    private boolean posters;
+    @DatabaseField
+    private String showPosterImages;
+
+    public String getRateAppProps() {
+        return rateAppProps;
+    }
+
+    public String getHamburgerLabels() {
+        return hamburgerLabels;
+    }
+
+    public boolean suppressCalSync() {
+        return suppressCalSync;
+    }
+
+    public String getSlideDownloads() {
+        return slideDownloads;
+    }
+
+    public boolean hasPresentations() {
+        return presentations;
+    }
+
+    public boolean showAudio() {
+        return showAudio;
+    }
+
+    public String getPosterAudio() {
+        return posterAudio;
+    }
+
+    public boolean hasAppUsers() {
+        return appUsers;
+    }
+
+    public String getAppUserAccessLevels() {
+        return appUserAccessLevels;
+    }
+
+    public boolean hasPosters() {
+        return posters;
+    }
+
+    public String getShowPosterImages() {
+        return showPosterImages;
+    }
+}

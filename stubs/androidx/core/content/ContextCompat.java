@@ -1,0 +1,18 @@
+// Stand-in for androidx.core.content.ContextCompat (not served here).
+package androidx.core.content;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class ContextCompat {
+    private ContextCompat() {
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static void startForegroundService(Context context, Intent intent) {
+        context.startForegroundService(intent);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (not served here): rows one below another.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public LinearLayoutManager(Context context) {
+    }
+}

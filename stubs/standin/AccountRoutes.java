@@ -18,7 +18,7 @@ final class AccountRoutes implements StandInServer.Routes {
     @Override
     public MockResponse answer(StandInServer server, RecordedRequest request) {
         String path = request.getPath();
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         if ("/app/events/AppInfo.asp".equals(path)) {
             String eventID = HttpUrl.get("http://form/?" + body).queryParameter("eventID");
             for (String record : server.records("appInfo")) {

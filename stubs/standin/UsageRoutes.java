@@ -17,7 +17,7 @@ final class UsageRoutes implements StandInServer.Routes {
     @Override
     public MockResponse answer(StandInServer server, RecordedRequest request) {
         String path = request.getPath();
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         if ("/app/sync/SyncData.asp".equals(path)) {
             server.records("usageData").add(body);
             return new MockResponse().setBody("OK");

@@ -1,10 +1,5 @@
-// Stands in for androidx.fragment.app.Fragment: a headless fragment that may be retained.
+// Stand-in for androidx.fragment.app.Fragment (not served here), as a platform fragment.
 package androidx.fragment.app;
 
-public class Fragment {
-    boolean retainInstance;
-
-    public void setRetainInstance(boolean retain) {
-        retainInstance = retain;
-    }
+public class Fragment extends android.app.Fragment {
 }

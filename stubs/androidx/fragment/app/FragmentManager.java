@@ -1,27 +1,28 @@
-// Stands in for androidx.fragment.app.FragmentManager: headless fragments by tag.
+// Stand-in for androidx.fragment.app.FragmentManager (not served here), over the platform's fragment manager.
 package androidx.fragment.app;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FragmentManager {
-    final Map<String, Fragment> byTag = new HashMap<>();
+    final android.app.FragmentManager platform;
 
-    public Fragment findFragmentByTag(String tag) {
-        return byTag.get(tag);
+    FragmentManager(android.app.FragmentManager platform) {
+        this.platform = platform;
+    }
+
+    public android.app.Fragment findFragmentByTag(String tag) {
+        return platform.findFragmentByTag(tag);
+    }
+
+    /** findFragmentByTag */
+    public android.app.Fragment T(String tag) {
+        return findFragmentByTag(tag);
     }
 
     public FragmentTransaction beginTransaction() {
-        return new FragmentTransaction(this);
+        return new FragmentTransaction(platform.beginTransaction());
     }
 
-    FragmentManager retained() {
-        FragmentManager kept = new FragmentManager();
-        byTag.forEach((tag, fragment) -> {
-            if (fragment.retainInstance) {
-                kept.byTag.put(tag, fragment);
-            }
-        });
-        return kept;
+    /** beginTransaction */
+    public FragmentTransaction h() {
+        return beginTransaction();
     }
 }

@@ -1,24 +1,31 @@
-// Stands in for androidx.fragment.app.FragmentTransaction: adds headless fragments; f() commits.
+// Stand-in for androidx.fragment.app.FragmentTransaction (not served here), over the platform's transaction.
 package androidx.fragment.app;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FragmentTransaction {
-    private final FragmentManager manager;
-    private final Map<String, Fragment> added = new HashMap<>();
+    private final android.app.FragmentTransaction platform;
 
-    FragmentTransaction(FragmentManager manager) {
-        this.manager = manager;
+    FragmentTransaction(android.app.FragmentTransaction platform) {
+        this.platform = platform;
     }
 
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        added.put(tag, fragment);
+    public FragmentTransaction add(android.app.Fragment fragment, String tag) {
+        platform.add(fragment, tag);
         return this;
     }
 
+    /** add(fragment, tag) */
+    public FragmentTransaction b(android.app.Fragment fragment, String tag) {
+        return add(fragment, tag);
+    }
+
+    /** remove(fragment) */
+    public FragmentTransaction j(android.app.Fragment fragment) {
+        platform.remove(fragment);
+        return this;
+    }
+
+    /** commit() */
     public int f() {
-        manager.byTag.putAll(added);
-        return 0;
+        return platform.commit();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
@@ -34,6 +35,10 @@ public class EventScribeApplication extends Application {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance;
+    }
+
     public static SettingsInfo getSettingsInfo() {
         return settingsInfo;
     }
@@ -54,13 +59,6 @@ public class EventScribeApplication extends Application {
         accountDetails = details;
     }
 
-    /** Forgets the launched event's data. */
-    public static void clearEventData() {
-        appInfo = null;
-        accountDetails = null;
-        eventInfo = null;
-    }
-
     public static EventInfo getEventInfo() {
         return eventInfo;
     }
@@ -72,5 +70,21 @@ public class EventScribeApplication extends Application {
     /** The loaded event's settings: its config. */
     public static ConfigInfo getAppSettings() {
         return eventInfo.getConfig();
+    }
+
+    public static ConfigInfo getEventConfig() {
+        return eventInfo.getConfig();
+    }
+
+    /** The banner of the loaded event: its name. */
+    public static BannerData getEventBannerInfo() {
+        return new BannerData(0, eventInfo.getApp().getEventName());
+    }
+
+    /** Forgets the launched event's data. */
+    public static void clearEventData() {
+        appInfo = null;
+        accountDetails = null;
+        eventInfo = null;
     }
 }

@@ -27,6 +27,8 @@ public class AppInfo {
     private String labels;
     @DatabaseField
     private String presenterJson;
+    @DatabaseField
+    private String eventCreateAccStyle;
 
     public String getEventID() {
         return eventID;
@@ -62,5 +64,9 @@ public class AppInfo {
 
     public String getPresenterJson() {
         return presenterJson;
+    }
+
+    public String getEventCreateAccStyle() {
+        return eventCreateAccStyle;
     }
 }

@@ -1,26 +1,26 @@
 package com.velnevio.mydefaultpname.banners;
 
 /**
- * A screen's banner: its screen type and label.
+ * A screen's banner: its screen type and title.
  */
 public final class BannerData {
     private final int screenType;
-    private String label;
+    private String title;
 
-    public BannerData(int screenType, String label) {
+    public BannerData(int screenType, String title) {
         this.screenType = screenType;
-        this.label = label;
+        this.title = title;
     }
 
     public int getScreenType() {
         return screenType;
     }
 
-    public String getLabel() {
-        return label;
+    public String getTitle() {
+        return title;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

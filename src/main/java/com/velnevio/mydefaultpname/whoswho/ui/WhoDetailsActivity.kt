@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import banner.BannerLoader
+import loaders.BannerLoader
 import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.banners.BannerBuilder
@@ -220,11 +220,11 @@ open class WhoDetailsActivity : BaseActivity(), MenuListener {
     }
 
     final override fun setupBanner() {
-        bannerData = BannerLoader.create(
+        bannerData = BannerLoader.load(
                 16, getEventInfo())
         // The banner label comes from labelProvider, which is why onCreate must set it before
         // anything that builds the banner.
-        bannerData.setLabel(labelProvider.getLabel(24))
+        bannerData.setTitle(labelProvider.getLabel(24))
         val raw = BannerBuilder(getBannerContainer(),
                 getBannerActivity(),
                 imageLoader,

@@ -3,6 +3,9 @@ package androidx.work;
 
 import android.content.Context;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
 public abstract class ListenableWorker {
     private final Context appContext;
     private final WorkerParameters workerParams;
@@ -27,6 +30,11 @@ public abstract class ListenableWorker {
 
     final void stop() {
         stopped = true;
+    }
+
+    /** Nothing shows notifications here: the work is simply taken as running in the foreground. */
+    public final Future<Void> setForegroundAsync(ForegroundInfo foregroundInfo) {
+        return CompletableFuture.completedFuture(null);
     }
 
     /** Runs the work on the calling (background) thread and returns how it ended. */

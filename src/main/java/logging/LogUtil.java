@@ -14,4 +14,12 @@ public final class LogUtil {
     public static void debug(Throwable e) {
         Log.d(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
 }

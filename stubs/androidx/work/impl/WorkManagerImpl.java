@@ -7,13 +7,16 @@ import androidx.work.WorkManager;
 
 public final class WorkManagerImpl extends WorkManager {
     private static WorkManagerImpl instance;
+    private static Context application;
 
     private WorkManagerImpl(Context context) {
         super(context);
     }
 
     public static synchronized WorkManagerImpl getInstance(Context context) {
-        if (instance == null) {
+        // A new application (Robolectric starts one for each test) gets a WorkManager of its own.
+        if (instance == null || application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
             instance = new WorkManagerImpl(context);
         }
         return instance;

@@ -7,7 +7,9 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
+import com.velnevio.mydefaultpname.network.EventRecord;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.tracks.TrackData;
 
 import java.sql.SQLException;
 
@@ -15,7 +17,7 @@ import java.sql.SQLException;
  * The app database (ORMLite over the device's SQLite): one table per stored record class.
  */
 public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    private static final Class<?>[] TABLES = {SettingsInfo.class};
+    private static final Class<?>[] TABLES = {SettingsInfo.class, EventRecord.class, TrackData.class};
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {

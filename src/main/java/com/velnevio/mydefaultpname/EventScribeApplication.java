@@ -3,19 +3,40 @@ package com.velnevio.mydefaultpname;
 import android.app.Application;
 import android.content.Context;
 
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
+import app.database.DatabaseHelper;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import io.reactivex.rxjava3.core.Completable;
+import leads.LeadDownloadUseCase;
+import utils.AppUtils;
+
 /**
- * The application: holds the app-wide instance and the settings record that screens publish.
+ * The application: holds the app-wide instance, the settings record that screens publish, the
+ * logged-in account, and hands the workers what they are injected with.
  */
-public class EventScribeApplication extends Application {
+public class EventScribeApplication extends Application implements HasAndroidInjector {
     private static EventScribeApplication instance;
     private static SettingsInfo settingsInfo;
+    private static AccountDetails accountDetails;
+
+    /** What the event download worker syncs the lead list with. */
+    public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(
+            params -> Completable.error(new IllegalStateException("No lead repository to sync the lead list with")));
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return target -> ((RetrieveEventInfoRxWorkService) target).setLeadDownloadUseCase(leadDownloadUseCase);
     }
 
     public static EventScribeApplication getInstance() {
@@ -32,5 +53,22 @@ public class EventScribeApplication extends Application {
 
     public static void setSettingsInfo(SettingsInfo info) {
         settingsInfo = info;
+    }
+
+    public static AccountDetails getAccountDetails() {
+        return accountDetails;
+    }
+
+    public static void setAccountDetails(AccountDetails details) {
+        accountDetails = details;
+    }
+
+    public static DatabaseHelper getDatabase() {
+        return DatabaseHelper.getInstance(instance);
+    }
+
+    /** The conference of the loaded event. */
+    public static Conference getSession() {
+        return Conference.getConference(AppUtils.getVal("loadedEventID"));
     }
 }

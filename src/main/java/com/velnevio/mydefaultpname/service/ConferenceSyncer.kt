@@ -27,10 +27,11 @@ class ConferenceSyncer(private val context: Context) {
             // The lock on this is held for the whole wait; syncConference locks the same monitor,
             // which is reentrant.
             synchronized(this) {
-                // Starts wait threads for as long as the device is offline
+                // Waits, one wait thread at a time, for as long as the device is offline
                 while (!AppUtils.isOnline(context)) {
                     val waitThread = WaitForConnectionThread(this)
                     waitThread.start()
+                    waitThread.join()
                 }
                 
                 // Reset so the next wait starts from the initial 3000.

@@ -79,8 +79,8 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import leads.LeadDownloadUseCase
 import links.LinkOpener
-import loading.DataLoader
-import loading.LoadParams
+import dataloader.DataLoader
+import dataloader.LoadParams
 import logging.LogUtil
 import polls.PollTask
 import sessions.SessionTask

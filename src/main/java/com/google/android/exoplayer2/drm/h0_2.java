@@ -59,7 +59,7 @@ import com.velnevio.mydefaultpname.team_members.TeamTask;
 import com.velnevio.mydefaultpname.todos.TodoSource;
 import com.velnevio.mydefaultpname.feed.FeedTask;
 
-import apputils.AppUtils;
+import utils.AppUtils;
 import links.LinkOpener;
 import appuserfilters.AppUserFilter;
 import appuserfilters.AppUserTypeFilter;
@@ -69,7 +69,7 @@ import deeplinks.DeepLinkTarget;
 import progress.ProgressInfo;
 import content.ContentTask;
 import chains.ChainedTask;
-import menus.MenuTask;
+import com.velnevio.mydefaultpname.menu.MenuTask;
 import programs.ProgramSource;
 import reports.ReportTask;
 import reports.ReportByIdTask;
@@ -132,7 +132,7 @@ public abstract class h0_2 implements y_2 {
 		}
 		try {
 			// Below API 27 the URL-safe base64 characters of the key values are replaced by the standard ones.
-			JSONObject response = new JSONObject(new String(data, com.google.common.base.b_2.c));
+			JSONObject response = new JSONObject(new String(data, java.nio.charset.StandardCharsets.UTF_8));
 			// The response is rebuilt keeping only k, kid and kty of each key, so any other field
 			// is dropped.
 			StringBuilder adjustedResponse = new StringBuilder();
@@ -155,7 +155,7 @@ public abstract class h0_2 implements y_2 {
 			return com.google.android.exoplayer2.util.y_2.s(adjustedResponse.toString());
 		} catch (JSONException e) {
 			com.google.android.exoplayer2.util.b_2.n("ClearKeyUtil",
-					"Failed to adjust response data: " + new String(data, com.google.common.base.b_2.c), e);
+					"Failed to adjust response data: " + new String(data, java.nio.charset.StandardCharsets.UTF_8), e);
 		}
 		return data;
 	}
@@ -550,7 +550,7 @@ public abstract class h0_2 implements y_2 {
 	 */
 	public static void u(String message) {
 		ReportingData logData = new ReportingData();
-		logData.setAppEventID(AppUtils.getStoredValue("loadedEventID"));
+		logData.setAppEventID(AppUtils.getVal("loadedEventID"));
 		logData.setDataId("LogData");
 		logData.setDataType("LogData");
 		logData.setExtraData(DateFormat.getDateTimeInstance().format(new Date()) + " - " + message);

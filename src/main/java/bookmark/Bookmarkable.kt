@@ -1,0 +1,4 @@
+package bookmark
+
+/** A list item that can be bookmarked. */
+interface Bookmarkable

@@ -1,0 +1,13 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadlist
+
+import com.velnevio.mydefaultpname.config.ConfigInfo
+import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService
+import io.reactivex.rxjava3.functions.Consumer
+import logging.LogUtil
+
+/** Logs how the event's data downloads (the lead list among them) ended. */
+class LeadListConsumer(kind: Int, service: RetrieveEventInfoRxWorkService, private val config: ConfigInfo) : Consumer<Boolean> {
+    override fun accept(allDownloaded: Boolean) {
+        LogUtil.info("Data of event " + config.getAppEventID() + (if (allDownloaded) " downloaded" else " downloaded in part"))
+    }
+}

@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.conference
+
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.config.ConfigInfo
+
+/**
+ * One event of the app: its id, the logged-in account and its config once loaded.
+ */
+class Conference private constructor(private val eventId: String) {
+    private var config: ConfigInfo? = null
+
+    fun getEventId() = eventId
+
+    fun getAccount(): AccountDetails = EventScribeApplication.getAccountDetails()
+
+    fun getConfig() = config
+
+    fun setConfig(config: ConfigInfo?) {
+        this.config = config
+    }
+
+    companion object {
+        private val conferences = HashMap<String, Conference>()
+
+        /** The one conference of the event id; null for no id. */
+        @JvmStatic
+        @Synchronized
+        fun getConference(eventId: String?) = eventId?.let { conferences.getOrPut(it) { Conference(it) } }
+    }
+}

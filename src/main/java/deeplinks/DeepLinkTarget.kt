@@ -1,0 +1,4 @@
+package deeplinks
+
+/** The screen kind that a deep link opens. */
+class DeepLinkTarget(val target: Int)

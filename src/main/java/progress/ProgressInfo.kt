@@ -1,0 +1,4 @@
+package progress
+
+/** The progress that a DRM session reports. */
+class ProgressInfo

@@ -1,0 +1,4 @@
+package share
+
+/** A list item that can be shared. */
+interface Shareable

@@ -31,6 +31,7 @@ public final class StandInServer extends Dispatcher {
     public StandInServer() {
         routes.add(new AccountRoutes());
         routes.add(new UsageRoutes());
+        routes.add(new EventDataRoutes());
     }
 
     /** Starts on localhost; returns the base url, ending in "/". */

@@ -12,16 +12,29 @@ import com.velnevio.mydefaultpname.ContainerLoadActivity;
 import com.velnevio.mydefaultpname.WebviewActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
+import com.google.gson.Gson;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigDataLoader;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.container.EventDataUpdater;
+import com.velnevio.mydefaultpname.network.Downloader;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.sync.SyncData;
 
 import java.io.IOException;
 
+import dataloader.LoadParams;
 import logging.LogUtil;
 import threading.ExecutorManager;
 import utils.AppUtils;
 import utils.HttpUtils;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Opens links and the app's screens, and starts event updates.
@@ -67,7 +80,7 @@ public final class LinkOpener {
 
     /** Fetches the event's data again in the background. */
     public static void refreshEventData(Context context, String eventId) {
-        updateEvent(context, new Conference(eventId));
+        updateEvent(context, Conference.getConference(eventId));
     }
 
     public static void openUrl(Context context, String url) {
@@ -96,6 +109,35 @@ public final class LinkOpener {
             }
             String shown = message;
             new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, shown, Toast.LENGTH_LONG).show());
+        });
+    }
+
+    /** Sets the conference's config to the one stored for its event. */
+    public static void refresh(Context context, Conference conference) {
+        if (conference == null) {
+            return;
+        }
+        LoadParams params = new LoadParams();
+        params.put("appEventID", conference.getEventId());
+        conference.setConfig((ConfigInfo) new ConfigDataLoader(context).load(params));
+    }
+
+    /** Posts the data to the event server in the background; a failure is logged. */
+    public static void send(ReportingData data) {
+        Request request = new Request.Builder()
+                .url(EventScribeApplication.getSettingsInfo().getApp().serverUrl + "/app/logData.asp")
+                .post(RequestBody.create(new Gson().toJson(data), MediaType.get("application/json")))
+                .build();
+        Downloader.http.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtil.error(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
         });
     }
 }

@@ -18,4 +18,8 @@ public final class LogUtil {
     public static void error(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
 }

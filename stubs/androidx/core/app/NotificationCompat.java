@@ -37,6 +37,14 @@ public final class NotificationCompat {
             return this;
         }
 
+        public Builder d() {
+            return this;
+        }
+
+        public Builder p() {
+            return this;
+        }
+
         public Notification build() {
             return builder.build();
         }

@@ -18,6 +18,8 @@ import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.reporting.ReportEntry;
 import com.velnevio.mydefaultpname.tasks.TaskData;
+import com.velnevio.mydefaultpname.network.EventRecord;
+import com.velnevio.mydefaultpname.tracks.TrackData;
 
 import java.sql.SQLException;
 
@@ -29,7 +31,8 @@ import achievements.AchievementData;
 public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final Class<?>[] TABLES = {SettingsInfo.class, AppInfo.class, AccountDetails.class, JanusAppData.class,
             WhoData.class, AppUser.class, ConfigInfo.class, UserAccount.class, ReportEntry.class, PosterData.class,
-            TaskData.class, AchievementData.class};
+            TaskData.class, AchievementData.class,
+            EventRecord.class, TrackData.class};
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {

@@ -73,7 +73,7 @@ class NavItemsTest {
         EventScribeApplication.setSettingsInfo(settings)
         server.records("appInfo").add("""{"eventID":"4300","clientID":"9"}""")
 
-        UpdateEventNavItem("Update Event", Conference("4300")).runAction(host)
+        UpdateEventNavItem("Update Event", Conference.getConference("4300")!!).runAction(host)
 
         assertTrue(AppUtils.getPrefs().getBoolean("eventUpdate4300", false))
         assertEquals("Event Data is being updated in the background.", ShadowToast.getTextOfLatestToast())
@@ -89,7 +89,7 @@ class NavItemsTest {
     fun updateEventOnlyShowsTheWaitPopupWhileLeadsArePushed() {
         AppUtils.getPrefs().edit().putBoolean("leadPushInProgress", true).commit()
 
-        UpdateEventNavItem("Update Event", Conference("4400")).runAction(host)
+        UpdateEventNavItem("Update Event", Conference.getConference("4400")!!).runAction(host)
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(PopupActivity::class.java.name, next.component!!.className)

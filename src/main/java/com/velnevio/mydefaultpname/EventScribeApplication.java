@@ -8,23 +8,41 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.EventInfo;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
+import app.database.DatabaseHelper;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import io.reactivex.rxjava3.core.Completable;
+import leads.LeadDownloadUseCase;
+import utils.AppUtils;
+
 /**
- * The application: holds the app-wide instance, the settings record that screens publish and the
- * launched event's data (its app info and account).
+ * The application: holds the app-wide instance, the settings record that screens publish, the
+ * launched event's data (its app info and account), and hands the workers what they are injected with.
  */
-public class EventScribeApplication extends Application {
+public class EventScribeApplication extends Application implements HasAndroidInjector {
     private static EventScribeApplication instance;
     private static SettingsInfo settingsInfo;
     private static AppInfo appInfo;
     private static AccountDetails accountDetails;
     private static EventInfo eventInfo;
 
+    /** What the event download worker syncs the lead list with. */
+    public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(
+            params -> Completable.error(new IllegalStateException("No lead repository to sync the lead list with")));
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return target -> ((RetrieveEventInfoRxWorkService) target).setLeadDownloadUseCase(leadDownloadUseCase);
     }
 
     public static EventScribeApplication getInstance() {
@@ -86,5 +104,14 @@ public class EventScribeApplication extends Application {
         appInfo = null;
         accountDetails = null;
         eventInfo = null;
+    }
+
+    public static DatabaseHelper getDatabase() {
+        return DatabaseHelper.getInstance(instance);
+    }
+
+    /** The conference of the loaded event. */
+    public static Conference getSession() {
+        return Conference.getConference(AppUtils.getVal("loadedEventID"));
     }
 }

@@ -43,6 +43,9 @@ public class AccountDetails {
     /** The poster image width: "1600" medium, "2400" large, "3200" jumbo. */
     @DatabaseField
     private String posterQuality;
+    @DatabaseField
+    private String leadJson;
+    private String[] privateBuildCodes;
 
     public String getAccountID() {
         return accountID;
@@ -115,5 +118,13 @@ public class AccountDetails {
 
     public void setPosterQuality(String quality) {
         posterQuality = quality;
+    }
+
+    public String getLeadJson() {
+        return leadJson;
+    }
+
+    public String[] getPrivateBuildCodes() {
+        return privateBuildCodes;
     }
 }

@@ -39,6 +39,13 @@ public class ConfigInfo {
     private String whoJson;
     @DatabaseField
     private String shareFooter;
+    @DatabaseField
+    private int homeScreenVersion;
+    @DatabaseField
+    private String velriVikMenu;
+    private Object velriVik;
+    @DatabaseField
+    private String privateBuildCode;
     private TutorialSettings tutorialSettings;
 
     public String getRateAppProps() {
@@ -95,5 +102,25 @@ public class ConfigInfo {
 
     public TutorialSettings getTutorialSettings() {
         return tutorialSettings;
+    }
+
+    public String getAppEventID() {
+        return appEventID;
+    }
+
+    public int getHomeScreenVersion() {
+        return homeScreenVersion;
+    }
+
+    public String getVelriVikMenu() {
+        return velriVikMenu;
+    }
+
+    public Object getVelriVik() {
+        return velriVik;
+    }
+
+    public String getPrivateBuildCode() {
+        return privateBuildCode;
     }
 }

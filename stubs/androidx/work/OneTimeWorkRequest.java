@@ -7,10 +7,12 @@ public final class OneTimeWorkRequest {
     final UUID id = UUID.randomUUID();
     final Class<? extends ListenableWorker> workerClass;
     final Data inputData;
+    final Constraints constraints;
 
     private OneTimeWorkRequest(Builder builder) {
         workerClass = builder.workerClass;
         inputData = builder.inputData;
+        constraints = builder.constraints;
     }
 
     public UUID getId() {
@@ -20,6 +22,7 @@ public final class OneTimeWorkRequest {
     public static final class Builder {
         private final Class<? extends ListenableWorker> workerClass;
         private Data inputData = new Data.Builder().build();
+        private Constraints constraints = new Constraints.Builder().build();
 
         public Builder(Class<? extends ListenableWorker> workerClass) {
             this.workerClass = workerClass;
@@ -27,6 +30,11 @@ public final class OneTimeWorkRequest {
 
         public Builder setInputData(Data inputData) {
             this.inputData = inputData;
+            return this;
+        }
+
+        public Builder setConstraints(Constraints constraints) {
+            this.constraints = constraints;
             return this;
         }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 import logging.LogUtil;
-import util.AppUtils;
+import utils.AppUtils;
 
 public final class DataCallable implements Callable  {
 
@@ -52,7 +52,7 @@ public final class DataCallable implements Callable  {
 
             case 3:
                 // Defaults to false when the preference was never stored.
-                return AppUtils.getPreferences().getBoolean("velriVikScanMode", false);
+                return AppUtils.getPrefs().getBoolean("velriVikScanMode", false);
             default:
                 return AndroidSchedulers.mainThread();
         }

@@ -14,4 +14,16 @@ public final class LogUtil {
     public static void debug(Throwable e) {
         Log.d(TAG, String.valueOf(e.getMessage()), e);
     }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void logError(Throwable e) {
+        Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
 }

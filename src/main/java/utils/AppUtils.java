@@ -2,6 +2,9 @@ package utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -33,5 +36,18 @@ public final class AppUtils {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
     }
 }

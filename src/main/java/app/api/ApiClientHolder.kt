@@ -1,10 +1,11 @@
 package app.api
 
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.data.ApiService
+import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 import okhttp3.j0_2
 import okhttp3.k0
 import retrofit2.Retrofit
+import utils.AppUtils
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -21,7 +22,7 @@ object ApiClientHolder {
         j0_2().also { k0(it) }
         val retrofit = Retrofit.Builder()
             .client(EventScribeApplication.httpClient())
-            .baseUrl("https://conference-api.example/")
+            .baseUrl(AppUtils.getPrefs().getString("leadApiUrl", "https://conference-api.example/")!!)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()

@@ -7,6 +7,10 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
+import com.velnevio.mydefaultpname.ProfileLocations;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import java.sql.SQLException;
@@ -15,7 +19,8 @@ import java.sql.SQLException;
  * The app database (ORMLite over the device's SQLite): one table per stored record class.
  */
 public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
-    private static final Class<?>[] TABLES = {SettingsInfo.class};
+    private static final Class<?>[] TABLES = {SettingsInfo.class, LeadEntity.class, VelriVikLicenseEntity.class, AppUser.class,
+            ProfileLocations.Country.class};
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {
@@ -53,5 +58,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public Dao<AppUser, String> getAppUserDao() throws SQLException {
+        return getDao(AppUser.class);
     }
 }

@@ -25,7 +25,7 @@ public final class LeadErrorMapper implements Function<Object, Object> {
             case 0:
                 return LeadRepositoryImpl.fetchAppUser(this.repository, this.leadId);
             default:
-                return LeadRepositoryImpl.submitLeadProfile(this.leadId, this.repository, (Lead) it);
+                return LeadRepositoryImpl.sendLeadProfile(this.leadId, this.repository, (Lead) it);
         }
     }
 }

@@ -38,18 +38,18 @@ class LeadErrorTransformer(
             // The argument order differs from the type 1 and other branches, selecting a different
             // LeadRequestFunction constructor.
             0 -> return s.onErrorResumeNext(
-                LeadRequestFunction(
+                LeadSubmitMapper(
                     retryCount, 1,
                     owner, leadId
                 )
             )
             1 -> return s.onErrorResumeNext(
-                LeadRequestFunction(
+                LeadSubmitMapper(
                     leadId, retryCount,
                     2, owner
                 )
             )
-            else -> return s.concatMap(LeadRequestFunction(leadId, retryCount, 3, owner))
+            else -> return s.concatMap(LeadSubmitMapper(leadId, retryCount, 3, owner))
         }
 
     }

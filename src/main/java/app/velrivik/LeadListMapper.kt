@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * Mode selects the step; eventId and clientId are copied onto each mapped entity.
  */
 class LeadListMapper(
-    val mode: Int, val eventId: String, val clientId: String
+    val mode: Int, val eventId: String, val clientId: String?
 ) : Function<Any, Any> {
     override fun apply(item: Any): Any =
         when (mode) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import logging.LogUtil;
 
-import okhttp3.x0_2;
+import okhttp3.ResponseBody;
 
 import wrapper.ValueWrapper;
 
@@ -127,7 +127,7 @@ public final class LeadLogConsumer implements Consumer<Object> {
                 LogUtil.log("Failed to fetch lead Notes ");
                 return;
             case 23:
-                x0_2 response = (x0_2) value;
+                ResponseBody response = (ResponseBody) value;
                 LogUtil.log("Sending Lead Notes to server");
                 return;
             case 24:

@@ -11,15 +11,15 @@ class LeadMapTransformer(private val payload: Serializable, private val type: In
     SingleTransformer<Any, Any> {
 
     /**
-     * Type 0 maps with a Lead payload and runs LeadCallbackFunction(9) on success; any other type
+     * Type 0 maps with a Lead payload and runs LeadLogConsumer(9) on success; any other type
      * needs a LeadEntity payload; a wrong payload throws ClassCastException.
      */
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         when (type) {
             0 -> {
                 val lead = payload as Lead
-                return upstream.map(LeadMapper(lead, 0))
-                    .doOnSuccess(LeadCallbackFunction(9))
+                return upstream.map(LeadCallbackFunction(lead, 0))
+                    .doOnSuccess(LeadLogConsumer(9))
 
             }
             else -> {

@@ -24,8 +24,8 @@ class LeadMappingFunction(val mode: Int) : Function<Any, Any> {
         when (mode) {
             0 -> {
                 item as Lead
-                val leadGson = EventScribeApplication.getEventSettings().leadJsonObject.content().questions()
-                val configInfo = EventScribeApplication.getConfigInfo()
+                val leadGson = EventScribeApplication.getConference().leadJsonObject.content().questions()
+                val configInfo = EventScribeApplication.getSettingsInfo()
                 LeadQuestionsData(item, leadGson, configInfo)
             }
             1 -> {
@@ -47,19 +47,19 @@ class LeadMappingFunction(val mode: Int) : Function<Any, Any> {
             }
             5 -> {
                 item as Lead
-                item.pos
+                item.pos!!
             }
             6 -> {
                 item as Lead
-                item.org
+                item.org!!
             }
             7 -> {
                 item as Lead
-                item.state
+                item.state!!
             }
             8 -> {
                 item as Lead
-                item.stars
+                item.stars!!
             }
             9 -> {
                 item as LeadEntity
@@ -85,7 +85,7 @@ class LeadMappingFunction(val mode: Int) : Function<Any, Any> {
             }
             14 -> {
                 item as LeadEntity
-                item.id
+                item.id!!
             }
             15 -> {
                 item as PendingLead
@@ -114,23 +114,23 @@ class LeadMappingFunction(val mode: Int) : Function<Any, Any> {
                 item
             }
             19 -> {
-                item as List<*>
+                item as List<Any>
                 Observable.fromIterable(item)
             }
             20 -> {
-                item as List<*>
+                item as List<Any>
                 Observable.fromIterable(item)
             }
             21 -> {
-                item as List<*>
+                item as List<Any>
                 Observable.fromIterable(item)
             }
             22 -> {
-                item as List<*>
+                item as List<Any>
                 Observable.fromIterable(item)
             }
             23 -> {
-                item as List<*>
+                item as List<Any>
                 Observable.fromIterable(item)
             }
             24 -> {
@@ -150,7 +150,7 @@ class LeadMappingFunction(val mode: Int) : Function<Any, Any> {
                 PendingLead(item.licenseId)
             }
             26 -> {
-                item as List<*>
+                item as List<Any>
                 Observable.fromIterable(item)
             }
             else -> {

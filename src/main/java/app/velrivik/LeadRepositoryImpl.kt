@@ -1,6 +1,7 @@
 package app.velrivik
 
 import android.provider.Settings
+import app.lead.usecase.LeadFields
 import appusers.AppUsersRepository
 import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -48,7 +49,7 @@ class LeadRepositoryImpl(
     //vars
     private val eventId = EventScribeApplication.getAppInfoInstance().eventID
     private val clientId = EventScribeApplication.getAppInfoInstance().clientID
-    private val accountId = EventScribeApplication.getAccountInstance().accountID
+    private val accountId = EventScribeApplication.getAccountDetails().accountID
 
     companion object {
         @JvmStatic
@@ -271,7 +272,7 @@ class LeadRepositoryImpl(
             val updateLeadEntry =
                 repository.getScannedLeadEntity(leadAccountId)
                     .compose(LeadSingleTransformer(0, leadDateScanned, null))
-            val changeStatus = updateLeadEntry.compose(LeadTransformer(3))
+            val changeStatus = updateLeadEntry.map(LeadMappingFunction(16))
             val saveLeadEntry =
                 changeStatus.compose(LeadSaveTransformer(repository, 2))
 
@@ -301,7 +302,7 @@ class LeadRepositoryImpl(
         fun saveLicenseEntity(repository: LeadRepositoryImpl,
                               licenseEntity: VelriVikLicenseEntity): Single<VelriVikLicenseEntity> {
             return repository.localDataSource
-                .insertLicense(licenseEntity)
+                .saveLicense(licenseEntity)
                 .andThen(Single.just(licenseEntity))
         }
 
@@ -632,16 +633,16 @@ class LeadRepositoryImpl(
 
             // A lead with a server id only needs mapping.
             return if (!savedlead.isNullOrEmpty() && savedlead.toInt() > 0) {
-                Single.just(leadEntity).compose(LeadTransformer(2))
+                Single.just(leadEntity).map(LeadMappingFunction(14))
             } else {
                 // Both fields are required for a first submission. A null here throws before any
                 // network work starts.
                 val leadAccountId = leadEntity.accountID!!
                 val leadDateScanned = leadEntity.leadDateScanned!!
                 val eventId = EventScribeApplication.getAppInfoInstance().eventID
-                val accountId = EventScribeApplication.getAccountInstance().accountID
-                val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-                val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+                val accountId = EventScribeApplication.getAccountDetails().accountID
+                val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+                val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
                 val guid = Settings.Secure.getString(
                     EventScribeApplication.getInstance().contentResolver,
                     Settings.Secure.ANDROID_ID
@@ -677,7 +678,7 @@ class LeadRepositoryImpl(
                 advancedByErrorOrCallThePhoneScoring
                     .compose(LeadMapTransformer(leadEntity, 1))
                     .compose(LeadSaveTransformer(repository, 2))
-                    .compose(LeadTransformer(2))
+                    .map(LeadMappingFunction(14))
             }
         }
 
@@ -727,12 +728,22 @@ class LeadRepositoryImpl(
             .doOnError(LeadLogConsumer(8))
     }
 
+    fun loadLicenseEntity(): Single<Any> =
+        localDataSource.getLicenseEntity(eventId, clientId, accountId).map(LeadMappingFunction(25))
+
     //region public methods
+    override fun filterLead(lead: Lead, text: String, field: LeadFields): Boolean =
+        LeadFilter(field.filterType, this, text).test(lead)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun groupSortLeads(leads: List<Lead>, filterBy: String): Single<List<Lead>> =
+        LeadSortFunction(0, this, filterBy).apply(leads) as Single<List<Lead>>
+
     override fun fetchMenuInfo(): Single<Any> {
         val eventId = EventScribeApplication.getAppInfoInstance().eventID
         val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        val dataRootUrl = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val appId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val dataRootUrl = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val appId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         val deviceGuid = Settings.Secure.getString(
             EventScribeApplication.getInstance().contentResolver,
             Settings.Secure.ANDROID_ID
@@ -811,22 +822,22 @@ class LeadRepositoryImpl(
             .andThen(
                 remoteDataSource.getLicense(
                     eventId,
-                    EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId,
+                    EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId,
                     clientId,
-                    EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId,
+                    EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId,
                     accountId,
                     guid,
                     deviceName
                 )
             )
-            .compose(LeadTransformer(1))
+            .map(LeadSyncMapper(accountId, eventId, clientId))
             .compose(LeadSaveTransformer(this, 1))
-            .compose(LeadTransformer(0))
+            .map(LeadMappingFunction(4))
     }
 
     override fun getLicenseEntity2(): Single<Any> {
         val single = localDataSource.getLicenseEntity(eventId, clientId, accountId)
-        return single.compose(LeadTransformer(0))
+        return single.map(LeadMappingFunction(4))
     }
 
     override fun getScanMode(): Single<Any> {
@@ -836,9 +847,9 @@ class LeadRepositoryImpl(
     override fun registerDeviceLicense(deviceGuid: String, deviceName: String): Single<Any> {
         val eventId = EventScribeApplication.getAppInfoInstance().eventID
         val clientId = EventScribeApplication.getAppInfoInstance().clientID
-        val accountId = EventScribeApplication.getAccountInstance().accountID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val accountId = EventScribeApplication.getAccountDetails().accountID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         return com.twitter.sdk.android.core.c_2.l().andThen(
             remoteDataSource.registerDevice(
                 eventId,
@@ -849,7 +860,7 @@ class LeadRepositoryImpl(
                 deviceGuid,
                 deviceName
             )
-        ).concatMap(LeadAccountMapper(accountId, eventId, clientId, this))
+        ).concatMap(LicenseResponseHandler(eventId, accountId, clientId, this))
             .map(LeadMappingFunction(2))
     }
 
@@ -864,8 +875,8 @@ class LeadRepositoryImpl(
             Settings.Secure.ANDROID_ID
         )
         val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         // The three transformers run in this order: send the answers, then two update steps with
         // the same JSON.
         return single.compose(LeadAnswerTransformer(exhibitorId, staffId, 0, this, eventId, answerJson, deviceGuid))
@@ -880,12 +891,12 @@ class LeadRepositoryImpl(
             EventScribeApplication.getInstance().contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         // The rating is sent once, then passes through two LeadSendTransformer stages, 2 then 1.
         return single.compose(ConcatMapTransformer(this, eventId, exhibitorId, staffId, rating, deviceGuid))
-            .compose(LeadSendTransformer(rating, 2, this, accountId))
-            .compose(LeadSendTransformer(rating, 1, this, accountId))
+            .compose(LeadErrorTransformer(rating, 2, this, accountId))
+            .compose(LeadErrorTransformer(rating, 1, this, accountId))
     }
 
     override fun sendScannedLead(
@@ -904,7 +915,7 @@ class LeadRepositoryImpl(
         // later fails.
         val add = setLeadAsPosted.andThen(get)
         return add.concatMap(LeadSubmitMapper(leadAccountId, 0, this, leadDateScanned))
-            .compose(LeadSendTransformer(leadAccountId, this, leadDateScanned))
+            .compose(LeadErrorTransformer(leadAccountId, this, leadDateScanned))
     }
 
     override fun updateLeadProfile(lead: Lead): Single<Any> {
@@ -912,15 +923,15 @@ class LeadRepositoryImpl(
             .andThen(getLeadEntityOrFetch(lead.accountID!!))
             .compose(LeadMapTransformer(lead, 0))
             .compose(LeadProfileTransformer(this,
-                                             EventScribeApplication.getAccountInstance()
+                                             EventScribeApplication.getAccountDetails()
                                                  .leadJsonObject.settings.exhibitorId
             ))
-            .compose(LeadProfileResponseTransformer(1, this, lead))
-            .compose(LeadProfileResponseTransformer(0, this, lead))
+            .compose(LeadTransformer(1, this, lead))
+            .compose(LeadTransformer(0, this, lead))
     }
 
     override fun setScanMode(shouldProcess: Boolean): Single<Any> {
-        val prefs = AppUtils.getPreferences()
+        val prefs = AppUtils.getPrefs()
         val prefsEditor = prefs.edit()
         // apply() writes in the background and does not report failure. The value is still visible
         // to later reads of the same preferences in this process.
@@ -937,8 +948,8 @@ class LeadRepositoryImpl(
             EventScribeApplication.getInstance().contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         return single.compose(LeadAnswerTransformer(exhibitorId, staffId, 2, this, eventId, actionTags, deviceGuid))
             .compose(LeadUpdateTransformer(this, accountId, actionTags, 4))
             .compose(LeadUpdateTransformer(this, accountId, actionTags, 5))
@@ -960,8 +971,8 @@ class LeadRepositoryImpl(
             Settings.Secure.ANDROID_ID
         )
         val eventId = EventScribeApplication.getAppInfoInstance().eventID
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         return single.compose(LeadAnswerTransformer(exhibitorId, staffId, 1, this, eventId, notes, deviceGuid))
             .compose(LeadUpdateTransformer(this, accountId, notes, 2))
             .compose(LeadUpdateTransformer(this, accountId, notes, 3))
@@ -1004,13 +1015,13 @@ class LeadRepositoryImpl(
             EventScribeApplication.getInstance().contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        val exhibitorId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.exhibitorId
-        val staffId = EventScribeApplication.getAccountInstance().leadJsonObject.settings.staffId
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.exhibitorId
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings.staffId
         return com.twitter.sdk.android.core.c_2.l()
             .andThen(remoteDataSource.fetchLeadList(eventId, clientId, exhibitorId, staffId, deviceGuid))
-            .concatMap(LeadListResponseMapper(0, eventId, clientId))
-            .concatMap(LeadListFunction(this, eventId, clientId, 1))
-            .onErrorResumeNext(LeadListFunction(this, eventId, clientId, 2))
+            .concatMap(LeadListMapper(0, eventId, clientId))
+            .concatMap(LeadResultHandler(this, eventId, clientId, 1))
+            .onErrorResumeNext(LeadResultHandler(this, eventId, clientId, 2))
             .concatMap(VelriVikMapper(this, 1))
     }
     //endregion public methods

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import okhttp3.x0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Dispatches on kind to a repository handler; the input is cast to the type that handler expects.
@@ -28,19 +28,19 @@ public final class LeadResultHandler implements Function<Object, Object> {
         // response body. A wrong kind for the input throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return LeadRepositoryImpl.handleLeadRatingError(this.repository, this.accountId, this.clientId, (Throwable) it);
+                return LeadRepositoryImpl.handleLeadQuestionsError(this.repository, this.accountId, this.clientId, (Throwable) it);
             case 1:
                 return LeadRepositoryImpl.saveAndFetchLeads(this.repository, this.accountId, this.clientId, (List) it);
             case 2:
                 return LeadRepositoryImpl.fetchLocalLeadsOnNoInternet(this.repository, this.accountId, this.clientId, (Throwable) it);
             case 3:
-                return LeadRepositoryImpl.handleQuestionsResponse(this.repository, this.accountId, this.clientId, (x0_2) it);
+                return LeadRepositoryImpl.handleQuestionsResponse(this.repository, this.accountId, this.clientId, (ResponseBody) it);
             case 4:
                 return LeadRepositoryImpl.handleLeadNotesError(this.repository, this.accountId, this.clientId, (Throwable) it);
             case 5:
-                return LeadRepositoryImpl.saveActionTagsResponse(this.repository, this.accountId, this.clientId, (x0_2) it);
+                return LeadRepositoryImpl.saveActionTagsResponse(this.repository, this.accountId, this.clientId, (ResponseBody) it);
             case 6:
-                return LeadRepositoryImpl.handleNotesResponse(this.repository, this.accountId, this.clientId, (x0_2) it);
+                return LeadRepositoryImpl.handleNotesResponse(this.repository, this.accountId, this.clientId, (ResponseBody) it);
             default:
                 return LeadRepositoryImpl.handleLeadActionTagsError(this.repository, this.accountId, this.clientId, (Throwable) it);
         }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
 class LeadSingleTransformer(
-    val mode: Int, val dateScanned: String, val entityId: String
+    val mode: Int, val dateScanned: String, val entityId: String?
 ) : SingleTransformer<Any, Any> {
 
     /**

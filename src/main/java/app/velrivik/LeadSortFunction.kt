@@ -2,6 +2,7 @@ package app.velrivik
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 
 class LeadSortFunction(
     private val type: Int,
@@ -17,14 +18,14 @@ class LeadSortFunction(
         when (type) {
             // toSortedList collects the whole list before emitting, so an empty input still yields
             // one empty sorted list.
-            0 -> return Observable.fromIterable(value as List<Any>)
+            0 -> return Observable.fromIterable(value as List<Lead>)
                 .toSortedList(LeadComparator(0, owner, filterBy))
                 .concatMap(LeadSortFunction(1, owner, filterBy))
-            1 -> return LeadRepositoryImpl.combineSortedSections(owner, filterBy, value as List<Any>)
-            2 -> return Observable.fromIterable(value as List<Any>)
+            1 -> return LeadRepositoryImpl.combineSortedSections(owner, filterBy, value as List<Lead>)
+            2 -> return Observable.fromIterable(value as List<Lead>)
                 .toSortedList(LeadComparator(2, owner, filterBy))
                 .concatMap(LeadSortFunction(3, owner, filterBy))
-            else -> return LeadRepositoryImpl.sortAndSectionize(owner, filterBy, value as List<Any>)
+            else -> return LeadRepositoryImpl.sortAndSectionize(owner, filterBy, value as List<Lead>)
         }
     }
 

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadRa
 
 import io.reactivex.rxjava3.functions.Function;
 
-import okhttp3.x0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Owner is the repository for kinds 0 to 3 and a rating sync worker for the default kind.
@@ -44,9 +44,9 @@ public final class LeadSubmitMapper implements Function<Object, Object> {
             case 2:
                 return LeadRepositoryImpl.handleLeadRatingError(this.leadId, (LeadRepositoryImpl) this.owner, this.accountId, (Throwable) it);
             case 3:
-                return LeadRepositoryImpl.handleRatingResponse((LeadRepositoryImpl) this.owner, this.accountId, this.leadId, (x0_2) it);
+                return LeadRepositoryImpl.handleRatingResponse((LeadRepositoryImpl) this.owner, this.accountId, this.leadId, (ResponseBody) it);
             default:
-                return LeadRatingSyncWorker.onRatingResponse((LeadRatingSyncWorker) this.owner, this.accountId, this.leadId, (x0_2) it);
+                return LeadRatingSyncWorker.onRatingResponse((LeadRatingSyncWorker) this.owner, this.accountId, this.leadId, (ResponseBody) it);
         }
     }
 }

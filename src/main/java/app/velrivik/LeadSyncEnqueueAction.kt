@@ -26,12 +26,12 @@ class LeadSyncEnqueueAction(private val type: LeadSyncWorker.LeadSyncWorkerType)
     override fun run() {
         // Reads config and account at run time, so the job carries the values current when
         // enqueued.
-        val eventId = EventScribeApplication.getEventConfig().eventID
-        val clientId = EventScribeApplication.getEventConfig().clientID
-        val exhibitorId = EventScribeApplication.getAccount().leadJsonObject.leadInfo
+        val eventId = EventScribeApplication.getAppInfoInstance().eventID
+        val clientId = EventScribeApplication.getAppInfoInstance().clientID
+        val exhibitorId = EventScribeApplication.getAccountDetails().leadJsonObject.settings
             .exhibitorId
-        val accountId = EventScribeApplication.getAccount().getAccountID()
-        val staffId = EventScribeApplication.getAccount().leadJsonObject.leadInfo
+        val accountId = EventScribeApplication.getAccountDetails().accountID
+        val staffId = EventScribeApplication.getAccountDetails().leadJsonObject.settings
             .staffId
 
         val inputData = Data.Builder()

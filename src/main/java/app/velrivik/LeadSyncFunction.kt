@@ -9,7 +9,8 @@ import app.lead.transform.LeadRatingTransformer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import leadfilter.LeadMapperFunction
+import mappers.LeadMapperFunction
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 
 class LeadSyncFunction(
     val mode: Int,
@@ -23,7 +24,7 @@ class LeadSyncFunction(
     override fun apply(item: Any): Any =
         when (mode) {
             0 -> {
-                ownerInstance as List<*>
+                ownerInstance as List<Lead>
                 workerInstance as LeadRepositoryImpl
                 item as Map<*, *>
                 // The device GUID is read from key "0" and must be a String.
@@ -47,13 +48,13 @@ class LeadSyncFunction(
                 item as LeadEntity
                 LeadUtils.doOnNextLogged(
                     11,
-                    ownerInstance.leadApi()
-                        .syncRating(
+                    ownerInstance.mLeadApiClient
+                        .sendRating(
                             item.id!!,
-                            ownerInstance.eventId(),
-                            ownerInstance.licenseId(),
-                            ownerInstance.userId(),
+                            ownerInstance.eventId,
+                            ownerInstance.exhibitorId,
                             item.stars!!.toInt(),
+                            ownerInstance.staffId,
                             workerInstance
                         )
                         .toObservable().subscribeOn(Schedulers.io()).retry(1)
@@ -73,12 +74,12 @@ class LeadSyncFunction(
                 val tags = item.tags ?: ""
                 LeadUtils.doOnNextLogged(
                     25,
-                    ownerInstance.leadApi().syncTags(
+                    ownerInstance.mLeadApiClient.sendTags(
                             item.id!!,
-                            ownerInstance.eventId(),
+                            ownerInstance.eventId,
                             tags,
-                            ownerInstance.licenseId(),
-                            ownerInstance.userId(),
+                            ownerInstance.exhibitorId,
+                            ownerInstance.staffId,
                             workerInstance
                         ).toObservable().subscribeOn(Schedulers.io()).retry(1)
                 ).compose(LeadDetailTransformer(ownerInstance, item.accountID!!, tags, 2))

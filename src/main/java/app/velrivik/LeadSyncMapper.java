@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.x0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Fields are typed loosely so each kind can store different objects; the constructor used decides
@@ -60,12 +60,12 @@ public final class LeadSyncMapper implements Function<Object, Object> {
                 // slot, as the matching constructor stores them.
                 return LeadRepositoryImpl.sectionLeadsWithCategory((LeadRepositoryImpl) this.eventId, this.accountId, (Map) this.worker, (List) it);
             case 2:
-                return LeadNotesSyncWorker.onNotesResponse((LeadNotesSyncWorker) this.worker, this.accountId, (String) this.eventId, (x0_2) it);
+                return LeadNotesSyncWorker.onNotesResponse((LeadNotesSyncWorker) this.worker, this.accountId, (String) this.eventId, (ResponseBody) it);
             case 3:
-                return LeadQuestionsSyncWorker.onQuestionsResponse((LeadQuestionsSyncWorker) this.worker, this.accountId, (String) this.eventId, (x0_2) it);
+                return LeadQuestionsSyncWorker.onQuestionsResponse((LeadQuestionsSyncWorker) this.worker, this.accountId, (String) this.eventId, (ResponseBody) it);
             // Any kind above 3 is handled as a tags response.
             default:
-                return LeadTagsSyncWorker.onTagsResponse((LeadTagsSyncWorker) this.worker, this.accountId, (String) this.eventId, (x0_2) it);
+                return LeadTagsSyncWorker.onTagsResponse((LeadTagsSyncWorker) this.worker, this.accountId, (String) this.eventId, (ResponseBody) it);
         }
     }
 

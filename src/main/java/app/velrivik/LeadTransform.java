@@ -24,7 +24,7 @@ public final class LeadTransform implements Function<String, Object> {
 
     @Override
     public final Object apply(String licenseID) {
-        // The argument order differs from the constructor: offset, limit and status come first.
-        return LeadRepositoryImpl.sendLeadRating(this.offset, this.limit, this.status, this.repository, this.accountId, this.clientId, licenseID);
+        // The argument order differs from the constructor: offset, status and limit come first.
+        return LeadRepositoryImpl.sendLeadRating(this.offset, this.status, this.limit, this.repository, this.accountId, this.clientId, licenseID);
     }
 }

@@ -18,12 +18,12 @@ class LeadTransformer(
     override fun apply(s: Single<Any>): SingleSource<Any> {
         when (type) {
             0 -> return s.onErrorResumeNext(
-                LeadFunction(
+                LeadBooleanMapper(
                     0, owner, lead
                 )
             )
             else -> return s.concatMap(
-                LeadFunction(
+                LeadBooleanMapper(
                     1,
                     owner, lead
                 )

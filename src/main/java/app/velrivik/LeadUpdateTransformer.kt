@@ -28,37 +28,37 @@ class LeadUpdateTransformer(
     override fun apply(s: Single<Any>): SingleSource<Any> {
         when (type) {
             0 -> return s.concatMap(
-                LeadUpdateFunction(
+                LeadResultHandler(
                     owner, leadAccountId!!,
                     payload!!, 3
                 )
             )
             1 -> return s.onErrorResumeNext(
-                LeadUpdateFunction(
+                LeadResultHandler(
                     owner, leadAccountId!!,
                     payload!!, 0
                 )
             )
             2 -> return s.concatMap(
-                LeadUpdateFunction(
+                LeadResultHandler(
                     owner, leadAccountId!!,
                     payload!!, 6
                 )
             )
             3 -> return s.onErrorResumeNext(
-                LeadUpdateFunction(
+                LeadResultHandler(
                     owner, leadAccountId!!,
                     payload!!, 4
                 )
             )
             4 -> return s.concatMap(
-                LeadUpdateFunction(
+                LeadResultHandler(
                     owner, leadAccountId!!,
                     payload!!, 5
                 )
             )
             else -> return s.onErrorResumeNext(
-                LeadUpdateFunction(
+                LeadResultHandler(
                     owner, leadAccountId!!,
                     payload!!, 7
                 )

@@ -18,7 +18,7 @@ class LicenseResponseHandler(
         val response: VelriVikLicenseResponse = value as VelriVikLicenseResponse
 
         return Single.just(response)
-            .map(LicenseEntityMapper(eventId, accountId, licenseKey))
+            .map(LeadSyncMapper(accountId, eventId, licenseKey))
             .concatMapCompletable(VelriVikMapper(owner, 3))
             .andThen(Single.just(response))
     }

@@ -15,7 +15,7 @@ class OptionalStringCallable(private val value: String?, private val type: Int) 
         when (type) {
             0 -> return value ?: ""
             // Throws NullPointerException when value is null, so type 1 needs a non-null value.
-            1 -> return AppUtils.getStoredString("gcmRegistrationId" + value!!)
+            1 -> return AppUtils.getVal("gcmRegistrationId" + value!!)
         }
         return value ?: ""
     }

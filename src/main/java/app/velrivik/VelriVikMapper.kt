@@ -6,6 +6,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.Velr
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.LeadSubmittedResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
+import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 
 class VelriVikMapper(
     private val owner: LeadRepositoryImpl,
@@ -20,10 +21,10 @@ class VelriVikMapper(
 
         when (type) {
             0 -> return LeadRepositoryImpl.submitLeadEntity(owner, value as LeadEntity)
-            1 -> return LeadRepositoryImpl.sectionizeByCategory(owner, value as List<Any>)
+            1 -> return LeadRepositoryImpl.sectionizeByCategory(owner, value as List<Lead>)
             2 -> return LeadRepositoryImpl.saveLicenseEntity(owner, value as VelriVikLicenseEntity)
             3 -> return LeadRepositoryImpl.saveLicense(owner, value as VelriVikLicenseEntity)
-            4 -> return LeadRepositoryImpl.processLeadEntity(owner, value as LeadEntity)
+            4 -> return LeadRepositoryImpl.saveLeadLocally(owner, value as LeadEntity)
             5 -> {
                 val licenseId: String = value as String
                 // A missing or non-positive id falls back to the stored license

@@ -39,7 +39,7 @@ import app.breadcrumbs.AnalyticsEventListener
 import app.breadcrumbs.BreadcrumbProvider
 import app.connector.AnalyticsConnection
 import app.database.DatabaseHelper
-import app.database.LoadParams
+import dataloader.LoadParams
 import app.eventlogging.AnalyticsLogger
 import app.grid.GridLayoutUtils
 import app.velrivik.LeadCallbackFunction
@@ -55,13 +55,13 @@ import app.logging.CrashLogger
 import app.profile.ProfileParams
 import app.repository.PersistRepository
 import app.results.ErrorDetails
-import app.results.LeadEditData
+import resource.LeadEditData
 import app.styleable.Styleables
 import app.tasks.TaskScheduler
 import app.urlloading.UrlLoader
-import app.usecase.NoParams
-import app.util.AppUtils
-import app.validation.ValidatedParams
+import common.NoParams
+import utils.AppUtils
+import validation.ValidatedParams
 import app.viewmodel.Initializer
 import app.viewmodel.InitializerFactory
 
@@ -85,6 +85,8 @@ import okhttp3.internal.connection.n_2
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
+import app.velrivik.concatMapCompletable
 
 /**
  * Single adapter for many unrelated roles: each constructor stores one delegate and sets kind, and
@@ -160,14 +162,14 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
         // The subject is created before the chain subscribes, so setLoading, emitSuccess and
         // emitError always find a BehaviorSubject in delegate. As a BehaviorSubject it replays the
         // latest state, so a late subscriber still sees LOADING, SUCCESS or ERROR.
-        delegate = BehaviorSubject.create<LeadEditData<Any?>>()
+        delegate = BehaviorSubject.create<LeadEditData>()
         // Order of states: validate runs first, LOADING is emitted only once validation completes,
         // then the call result. A failed validation skips LOADING and goes straight to emitError.
         // The createCall cast fails at subscribe time if the lambda does not return a
         // SingleSource.
         @Suppress("UNCHECKED_CAST")
         params
-            .validate()
+            .toCompletable()
             .doOnComplete { setLoading(this) }
             .andThen(createCall() as SingleSource<Any>)
             .subscribeOn(thread)
@@ -203,7 +205,7 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
             delegate = LoaderCache(0)
         } else if (kind == 5) {
             val looper = Looper.getMainLooper()
-            val handler: Handler
+            var handler: Handler
             // From API 28 Handler.createAsync is public. Below that the hidden three-argument
             // constructor is reached by reflection, with TRUE as the async flag, so posted
             // messages are not held back by sync barriers.
@@ -259,8 +261,8 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getSubject(): BehaviorSubject<LeadEditData<Any?>> {
-        return this.delegate as BehaviorSubject<LeadEditData<Any?>>
+    fun getSubject(): BehaviorSubject<LeadEditData> {
+        return this.delegate as BehaviorSubject<LeadEditData>
     }
 
     fun getWrapped(): Any? {
@@ -513,10 +515,10 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
         return (delegate as LeadRepositoryImpl)
             .fetchMenuInfo()
             .compose(
-                LeadSingleTransformer<Any?>(
+                LeadSingleTransformer(
                     1,
-                    EventScribeApplication.getEventInfo().eventID,
-                    EventScribeApplication.getEventInfo().clientID
+                    EventScribeApplication.getAppInfoInstance().eventID,
+                    EventScribeApplication.getAppInfoInstance().clientID
                 )
             )
             .concatMapCompletable(LeadCallbackFunction(this, 3))
@@ -776,8 +778,8 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun setLoading(wrapper: ObjectWrapper) {
-            (wrapper.delegate as BehaviorSubject<LeadEditData<Any?>>)
-                .onNext(LeadEditData<Any?>(Result.Status.LOADING, null, null))
+            (wrapper.delegate as BehaviorSubject<LeadEditData>)
+                .onNext(LeadEditData(Result.Status.LOADING, null, null))
         }
 
         /**
@@ -787,28 +789,28 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun emitSuccess(wrapper: ObjectWrapper, result: Any?) {
-            (wrapper.delegate as BehaviorSubject<LeadEditData<Any?>>)
-                .onNext(LeadEditData<Any?>(Result.Status.SUCCESS, result, null))
-            (wrapper.delegate as BehaviorSubject<LeadEditData<Any?>>).onComplete()
+            (wrapper.delegate as BehaviorSubject<LeadEditData>)
+                .onNext(LeadEditData(Result.Status.SUCCESS, result, null))
+            (wrapper.delegate as BehaviorSubject<LeadEditData>).onComplete()
         }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun emitError(wrapper: ObjectWrapper, throwable: Throwable) {
-            val subject = wrapper.delegate as BehaviorSubject<LeadEditData<Any?>>
+            val subject = wrapper.delegate as BehaviorSubject<LeadEditData>
             throwable.printStackTrace()
             val error = ErrorDetails(
                 if (throwable.message?.isEmpty() != false) throwable.localizedMessage ?: "Something went wrong" else throwable.message
                     ?: "Something went wrong",
                 Exception(throwable)
             )
-            subject.onNext(LeadEditData<Any?>(Result.Status.ERROR, null, error))
-            (wrapper.delegate as BehaviorSubject<LeadEditData<Any?>>).onComplete()
+            subject.onNext(LeadEditData(Result.Status.ERROR, null, error))
+            (wrapper.delegate as BehaviorSubject<LeadEditData>).onComplete()
         }
 
         @JvmStatic
         fun insertAll(wrapper: ObjectWrapper, list: List<*>): Completable {
-            return (wrapper.delegate as LeadRepositoryImpl).saveLeadList(list)
+            return (wrapper.delegate as LeadRepositoryImpl).saveLeadList(list as List<LeadEntity>)
         }
 
         /**

@@ -11,6 +11,8 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTa
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
+import app.velrivik.onErrorResumeNext
+import app.velrivik.concatMap
 
 /**
  * Each mode needs the worker to be the matching subtype, or the cast throws when apply runs.

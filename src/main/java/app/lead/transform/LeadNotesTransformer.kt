@@ -14,6 +14,8 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSc
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
+import app.velrivik.onErrorResumeNext
+import app.velrivik.flatMap
 
 // The mode picks which sync worker step is applied; the last mode maps upstream items with a lead entity.
 class LeadNotesTransformer(private val arg: Any, private val mode: Int) : ObservableTransformer<Any, Any> {

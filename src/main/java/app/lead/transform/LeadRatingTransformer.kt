@@ -6,6 +6,8 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadRa
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
+import app.velrivik.onErrorResumeNext
+import app.velrivik.concatMap
 
 /**
  * Items are submitted one after another, and a failure is replaced by the callback function's

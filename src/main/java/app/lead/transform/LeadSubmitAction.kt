@@ -8,8 +8,8 @@ class LeadSubmitAction(private val payload: LeadSubmittedResponse) : Action {
     override fun run() {
         // A zero status or a non-positive lead id both count as rejected, even if the other looks
         // successful.
-        if (payload.status() == 0 || payload.leadId() <= 0) {
-            throw Exception(payload.message())
+        if (payload.status == 0 || payload.leadId <= 0) {
+            throw Exception(payload.message)
         }
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-import okhttp3.x0_2;
+import okhttp3.ResponseBody;
 
 import logging.LogUtil;
 
@@ -37,7 +37,7 @@ public final class LeadSyncConsumer implements Consumer {
                 LogUtil.log("Failed to send Lead Questions to server");
                 break;
             case 5 :
-                x0_2 j = (x0_2) t;
+                ResponseBody j = (ResponseBody) t;
                 LogUtil.log("Sending Lead Questions to server");
                 break;
             case 4 :
@@ -61,7 +61,7 @@ public final class LeadSyncConsumer implements Consumer {
                 LogUtil.log("Failed to send Lead Rating to server");
                 break;
             case 11 :
-                x0_2 d = (x0_2) t;
+                ResponseBody d = (ResponseBody) t;
                 LogUtil.log("Sending Lead Rating to server");
                 break;
             case 10 :
@@ -93,7 +93,7 @@ public final class LeadSyncConsumer implements Consumer {
                 LogUtil.log("Failed to fetch lead tags ");
                 break;
             case 25 :
-                x0_2 v = (x0_2) t;
+                ResponseBody v = (ResponseBody) t;
                 LogUtil.log("Sending Lead tags to server");
                 break;
             case 26 :

@@ -9,6 +9,9 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadTa
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
+import app.velrivik.onErrorResumeNext
+import app.velrivik.flatMap
+import app.velrivik.concatMap
 
 /**
  * The types that primary and secondary must have depend on mode; a mismatch fails with a cast

@@ -6,6 +6,8 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadSy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
+import app.velrivik.onErrorResumeNext
+import app.velrivik.concatMap
 
 class LeadWorkerTransformer(private val worker: LeadSyncWorker, private val mode: Int) : ObservableTransformer<Any, Any> {
     /**

@@ -19,7 +19,7 @@ class FilterLeadsByCategoryUseCase(private val repository: LeadRepository) {
                 "State" ->
                     Observable.fromIterable(leadList).filter { it.st.contains(filterText, true) }
                 "Org" ->
-                    Observable.fromIterable(leadList).filter { it.org.contains(filterText, true) }
+                    Observable.fromIterable(leadList).filter { it.org.orEmpty().contains(filterText, true) }
                 "Title" ->
                     Observable.fromIterable(leadList).filter { it.ti.contains(filterText, true) }
                 "Rating" ->

@@ -12,7 +12,7 @@ class FilterLeadsParams(
     val filterText: String,
     val leadList: List<Lead>
 ) : ValidatedParams {
-    override fun validate(): Completable {
+    override fun toCompletable(): Completable {
         return Completable.fromAction { validateFields() }
     }
 

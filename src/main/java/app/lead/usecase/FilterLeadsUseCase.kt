@@ -27,7 +27,7 @@ class FilterLeadsUseCase(private val repository: LeadRepository) {
                     Observable.fromIterable(leadList).filter {
                         repository.filterLead(it, filterText, LeadFields.Organisation)
                     }
-                        .distinct { it.org }
+                        .distinct { it.org.orEmpty() }
                 "Title" ->
                     Observable.fromIterable(leadList).filter {
                         repository.filterLead(it, filterText, LeadFields.Title)

@@ -8,6 +8,6 @@ class FilterLeadsUseCase2(private val repository: LeadRepository) {
     /**
      * Passes only the enabled flag, which goes to setScanMode despite the filter naming.
      */
-    fun filterLeads(params: ToggleParams): Single<Boolean> =
+    fun filterLeads(params: ToggleParams): Single<Any> =
         (repository as LeadRepositoryImpl).setScanMode(params.enabled)
 }

@@ -9,6 +9,6 @@ class GetAllLeadsUseCase(private val repository: LeadRepository) {
     /**
      * NoParams carries nothing; the call depends solely on repository state.
      */
-    fun getAllLeads(params: NoParams): Single<Boolean> =
+    fun getAllLeads(params: NoParams): Single<Any> =
         (repository as LeadRepositoryImpl).getStartupData()
 }

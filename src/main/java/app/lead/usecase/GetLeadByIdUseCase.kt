@@ -7,6 +7,6 @@ import repository.LeadRepository
  * The !! relies on LeadIdParams.validate having run first; a null id throws here.
  */
 class GetLeadByIdUseCase(private val repository: LeadRepository) {
-    fun buildUseCaseSingle(params: LeadIdParams): Single<FormData> =
+    fun buildUseCaseSingle(params: LeadIdParams): Single<Any> =
         params.run { repository.getLeadFormData(leadAccountId!!) }
 }

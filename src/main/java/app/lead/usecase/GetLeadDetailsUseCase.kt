@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 class GetLeadDetailsUseCase(private val repository: LeadRepository) {
-    fun getLeadDetails(params: LeadAccountIdParams): Single<Boolean> =
+    fun getLeadDetails(params: LeadAccountIdParams): Single<Any> =
         (repository as LeadRepositoryImpl).getLead(params.leadAccountId!!)
 }

@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 class GetLeadUseCase(private val repository: LeadRepository) {
-    fun getLead(params: GetLeadParams): Single<Boolean> =
-        (repository as LeadRepositoryImpl).getLeadById(params.leadAccountId!!)
+    fun getLead(params: GetLeadParams): Single<Any> =
+        (repository as LeadRepositoryImpl).getLeadEntity2(params.leadAccountId!!)
 }

@@ -10,7 +10,7 @@ class LeadAnswersParams(
     val leadAccountId: String,
     val answerJson: String
 ) : ValidatedParams {
-    override fun validate(): Completable = Completable.fromAction { validateFields() }
+    override fun toCompletable(): Completable = Completable.fromAction { validateFields() }
 
     private fun validateFields() {
         if (leadAccountId.isEmpty()) throw Exception("Invalid lead id")

@@ -9,7 +9,7 @@ class LeadConfigUseCase(private val repository: LeadRepository) {
     /**
      * Looks the lead up by id and maps the result through LeadMappingFunction(0) to a Boolean.
      */
-    fun getLeadConfig(params: LeadAccountParams): Single<Boolean> =
-        (repository as LeadRepositoryImpl).getLeadById(params.leadAccountId)
+    fun getLeadConfig(params: LeadAccountParams): Single<Any> =
+        (repository as LeadRepositoryImpl).getLeadEntity2(params.leadAccountId)
             .map(LeadMappingFunction(0))
 }

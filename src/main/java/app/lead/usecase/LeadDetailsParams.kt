@@ -7,7 +7,7 @@ import validation.ValidatedParams
  * Requires only a non-empty lead id; whether the id exists is not checked.
  */
 class LeadDetailsParams(val leadAccountId: String) : ValidatedParams {
-    override fun validate(): Completable {
+    override fun toCompletable(): Completable {
         return Completable.fromAction { validateFields() }
     }
 

@@ -8,7 +8,7 @@ import validation.ValidatedParams
  * Checks the first name before the last name, so only the first missing field is reported.
  */
 class LeadNameValidation(val lead: Lead) : ValidatedParams {
-    override fun validate(): Completable = Completable.fromAction { validateNames() }
+    override fun toCompletable(): Completable = Completable.fromAction { validateNames() }
 
     private fun validateNames() {
         when {

@@ -5,7 +5,7 @@ import validation.ValidatedParams
 
 class LeadNotesParams(val leadAccountId: String, val notes: String) :
     ValidatedParams {
-    override fun validate(): Completable = Completable.fromAction { validateFields() }
+    override fun toCompletable(): Completable = Completable.fromAction { validateFields() }
 
     private fun validateFields() {
         if (leadAccountId.isEmpty()) throw Exception("Invalid lead id")

@@ -18,7 +18,7 @@ class LeadScanParams(
     val leadGuid: String,
     val leadDateScanned: String
 ) : ValidatedParams {
-    override fun validate(): Completable = Completable.fromAction { validateFields() }
+    override fun toCompletable(): Completable = Completable.fromAction { validateFields() }
 
 
     /**

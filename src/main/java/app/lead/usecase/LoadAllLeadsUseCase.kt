@@ -10,8 +10,8 @@ import repository.LeadRepository
  * use.
  */
 class LoadAllLeadsUseCase(private val repository: LeadRepository) {
-    fun buildUseCaseSingle(params: NoParams): Single<List<Lead>> {
-        return repository.getLicenseEntity()
+    fun buildUseCaseSingle(params: NoParams): Single<Any> {
+        return repository.getLicenseEntity2()
     }
 
 }

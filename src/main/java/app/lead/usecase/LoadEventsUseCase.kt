@@ -8,7 +8,7 @@ import repository.LeadRepository
  * Runs a lead sync; the Int comes straight from syncLeads.
  */
 class LoadEventsUseCase(private val repository: LeadRepository) {
-    fun buildUseCaseSingle(params: NoParams): Single<Int> {
+    fun buildUseCaseSingle(params: NoParams): Single<Any> {
 
         return repository.syncLeads()
     }

@@ -8,7 +8,7 @@ import repository.LeadRepository
  * Returns the category names offered for filtering; takes no input.
  */
 class LoadLeadCategoriesUseCase(private val repository: LeadRepository) {
-    fun buildUseCaseSingle(params: NoParams): Single<List<String>> {
+    fun buildUseCaseSingle(params: NoParams): Single<Any> {
         return repository.getScanMode()
     }
 }

@@ -16,7 +16,7 @@ class LoadLeadDetailsUseCase(private val repository: LeadRepository) {
             Single.zip(
                 repository.getLeadDetails(leadAccountId),
                 Single.fromCallable(DataCallable(2)),
-                BiFunction { lead, status -> Pair(lead, status) }
+                BiFunction { lead, status -> Pair(lead as Lead, status as List<String>) }
             )
 
         }

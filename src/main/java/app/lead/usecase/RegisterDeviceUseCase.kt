@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 class RegisterDeviceUseCase(private val repository: LeadRepository) {
-    fun registerDevice(params: DeviceParams2): Single<Boolean> =
+    fun registerDevice(params: DeviceParams2): Single<Any> =
         (repository as LeadRepositoryImpl).fetchLicense(params.deviceGuid, params.deviceName)
 }

@@ -7,7 +7,7 @@ import repository.LeadRepository
  * Writes notes for one lead and passes on the repository's integer result.
  */
 class SaveLeadNotesUseCase(private val repository: LeadRepository) {
-    fun buildUseCaseSingle(params: LeadNotesParams): Single<Int> = params.run {
+    fun buildUseCaseSingle(params: LeadNotesParams): Single<Any> = params.run {
         repository.updateLeadNotes(leadAccountId, notes)
     }
 }

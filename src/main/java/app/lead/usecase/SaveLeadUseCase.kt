@@ -9,8 +9,8 @@ class SaveLeadUseCase(private val repository: LeadRepository) {
     /**
      * Passes the lead straight to local storage; any validation has to happen before this call.
      */
-    fun saveLead(params: SaveLeadParams): Single<Boolean> {
+    fun saveLead(params: LeadNameValidation): Single<Any> {
         val lead: Lead = params.lead
-        return (repository as LeadRepositoryImpl).saveLeadLocally(lead)
+        return (repository as LeadRepositoryImpl).updateLead(lead)
     }
 }

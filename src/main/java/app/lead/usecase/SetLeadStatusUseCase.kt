@@ -7,7 +7,7 @@ import repository.LeadRepository
  * Pairs the ratings with the lead id in the order the repository expects: ratings first.
  */
 class SetLeadStatusUseCase(private val repository: LeadRepository) {
-    fun buildUseCaseSingle(params: SubmitRatingsParams): Single<Pair<Int, Int>> {
+    fun buildUseCaseSingle(params: SubmitRatingsParams): Single<Any> {
         return params.run { repository.updateLeadRatings(ratings, leadAccountId) }
 
     }

@@ -10,7 +10,7 @@ class UpdateLeadUseCase(private val repository: LeadRepository) {
      * Only the lead is forwarded. No validation runs here, so callers subscribe to
      * params.toCompletable() first.
      */
-    fun updateLead(params: LeadValidationParams): Single<Boolean> {
+    fun updateLead(params: LeadValidationParams): Single<Any> {
         val lead: Lead = params.lead
         return (repository as LeadRepositoryImpl).updateLeadProfile(lead)
     }

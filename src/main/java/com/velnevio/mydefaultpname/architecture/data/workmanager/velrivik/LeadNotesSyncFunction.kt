@@ -23,7 +23,7 @@ class LeadNotesSyncFunction(@JvmField val worker: LeadNotesSyncWorker, @JvmField
                 val deviceId: String = Settings.Secure.getString(EventScribeApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID)
                 // id and accountID must be non-null or this throws. A failed call is retried once
                 // on the IO scheduler before the detail transformer handles the outcome.
-                return worker.mLeadApiClient.updateNotes(lead.id!!, worker.eventId, notes, worker.exhibitorId, worker.staffId, deviceId).toObservable()
+                return worker.mLeadApiClient.sendNotes(lead.id!!, worker.eventId, notes, worker.exhibitorId, worker.staffId, deviceId).toObservable()
                     .subscribeOn(Schedulers.io())
                     .retry(1)
                     .doOnNext(LeadLogConsumer(23))

@@ -19,7 +19,7 @@ class LeadProfileSyncFunction(@JvmField val worker: LeadProfileSyncWorker, @JvmF
                 val leadEntity: LeadEntity = t as LeadEntity
                 // The arguments are positional, so their order must match the mLeadApiClient
                 // signature exactly.
-                return worker.mLeadApiClient.sendLeadProfileData(
+                return worker.mLeadApiClient.sendLeadProfile(
                     leadEntity.id,
                     worker.eventId,
                     worker.exhibitorId.toString(),
@@ -50,7 +50,7 @@ class LeadProfileSyncFunction(@JvmField val worker: LeadProfileSyncWorker, @JvmF
             }
             else -> {
                 // Any kind other than 0 reports an unsuccessful sync without calling the server.
-                return LeadUtils.logging(0, worker.syncResult(false))
+                return LeadUtils.doOnNextLogged(0, worker.syncResult(false))
             }
         }
     }

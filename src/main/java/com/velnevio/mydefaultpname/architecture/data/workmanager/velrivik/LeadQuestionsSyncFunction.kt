@@ -26,9 +26,9 @@ class LeadQuestionsSyncFunction(@JvmField val worker: LeadQuestionsSyncWorker, @
                     Settings.Secure.ANDROID_ID
                 )
                 //make an request to server
-                return LeadUtils.logging(
+                return LeadUtils.doOnNextLogged(
                     5,
-                    worker.mLeadApiClient.sendQuestionsDataToServer(
+                    worker.mLeadApiClient.sendQuestions(
                         leadEntity.id!!,
                         worker.eventId,
                         answersJson,
@@ -51,7 +51,7 @@ class LeadQuestionsSyncFunction(@JvmField val worker: LeadQuestionsSyncWorker, @
             }
             else -> {
                 // A non-zero kind reports failure and is logged under code 6.
-                return LeadUtils.logging(6, worker.syncResult(false))
+                return LeadUtils.doOnNextLogged(6, worker.syncResult(false))
             }
         }
     }

@@ -16,6 +16,7 @@ import app.lead.transform.LeadSyncConsumer
 import app.lead.transform.LeadUploadTransformer
 import app.lead.transform.LeadWorkerTransformer
 import app.lead.transform.RatingSyncAction
+import app.velrivik.flatMap
 
 /**
  * Sync rating
@@ -36,7 +37,7 @@ class LeadRatingSyncWorker(
             return Single.just(Result.failure())
         }
         //Do sync
-        return LeadUtils.logging(9, Single.fromCallable(LeadListCallable(localDS, eventId, clientId, 5)).toObservable())
+        return LeadUtils.doOnNextLogged(9, Single.fromCallable(LeadListCallable(localDS, eventId, clientId, 5)).toObservable())
                 .doOnError(LeadSyncConsumer(10))
                 .flatMap(LeadMappingFunction(22))
                 .compose(deviceIdObs())
@@ -55,16 +56,16 @@ class LeadRatingSyncWorker(
         fun onRatingResponse(obj: LeadRatingSyncWorker, accountId: String, rating: Int, res: ResponseBody): Observable<Boolean> {
             // string() reads and closes the body, so the response can be read only once here.
             // Success means the text contains the marker word.
-            return if (res.string().contains("McBrandlow")) {//Correct
+            return if (res.string().contains("Hollowmere")) {//Correct
                 // The local rating is marked synced only after the server confirms, and then a
                 // true result is emitted.
-                return LeadUtils.logging(13, obj.localDS.updateLeadRating(accountId, rating, true)
+                return LeadUtils.doOnNextLogged(13, obj.localDS.updateLeadRating(accountId, rating, true)
                         .doOnComplete(RatingSyncAction())
                         .andThen(obj.syncResult(true)))
             } else {//InCorrect
                 // An unexpected reply leaves the local row unsynced so that a later run sends it
                 // again.
-                LeadUtils.logging(14, obj.syncResult(false))
+                LeadUtils.doOnNextLogged(14, obj.syncResult(false))
             }
         }
 
@@ -72,7 +73,7 @@ class LeadRatingSyncWorker(
         fun ratingSyncFallback(obj : LeadRatingSyncWorker) : Observable<Boolean> {
             // Used when the upload chain errors, and reports a failed sync instead of letting the
             // error propagate.
-            return LeadUtils.logging(12, obj.syncResult(false))
+            return LeadUtils.doOnNextLogged(12, obj.syncResult(false))
         }
     }
 }

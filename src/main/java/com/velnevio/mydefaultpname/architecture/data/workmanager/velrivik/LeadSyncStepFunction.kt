@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.velrivik.Lead
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import leadsync.PendingLead
+import leadmodel.PendingLead
 import app.lead.transform.LeadSentAction
 import app.lead.transform.LeadSubmitAction
 import app.lead.transform.LeadSyncConsumer
@@ -21,7 +21,7 @@ class LeadSyncStepFunction(val worker: LeadSyncWorker, val kind: Int) : Function
         1 -> {
             // The error itself is dropped; any failure maps to a false sync result.
             t as Throwable
-            LeadSyncWorker.syncResult(false)
+            worker.syncResult(false)
         }
         2 -> {
             // Run the post-submit action, then pass the response on
@@ -37,7 +37,7 @@ class LeadSyncStepFunction(val worker: LeadSyncWorker, val kind: Int) : Function
         3 -> {
             t as LeadEntity
             // The lead is passed downstream only once the save completes.
-            worker.leadDataSource().saveLead(t)
+            worker.localDS.updateLead(t)
                 .andThen(Observable.just(t))
         }
         4 -> {

@@ -16,6 +16,7 @@ import app.lead.transform.LeadSyncConsumer
 import app.lead.transform.LeadUploadTransformer
 import app.lead.transform.LeadWorkerTransformer
 import app.lead.transform.TagsSyncAction
+import app.velrivik.flatMap
 
 /**
  * Sync tag
@@ -37,7 +38,7 @@ class LeadTagsSyncWorker(
             return Single.just(Result.failure())
         }
         //Do sync
-        return LeadUtils.logging(23, Single.fromCallable(LeadListCallable(localDS, eventId, clientId, 1)).toObservable()
+        return LeadUtils.doOnNextLogged(23, Single.fromCallable(LeadListCallable(localDS, eventId, clientId, 1)).toObservable()
                 .flatMap(LeadMappingFunction(26)))
                 .doOnError(LeadSyncConsumer(24))
                 .compose(deviceIdObs())
@@ -55,22 +56,22 @@ class LeadTagsSyncWorker(
         fun onTagsResponse(obj: LeadTagsSyncWorker, accountId: String, tags: String, res: ResponseBody): Observable<Boolean> {
             // The body is consumed by string(), so it is checked only once. A reply containing the
             // marker word counts as success.
-            return if (res.string().contains("McBrandlow")) {//Correct
+            return if (res.string().contains("Hollowmere")) {//Correct
                 // Stores the tags as synced locally only after the server confirms them, then
                 // emits true.
-                return LeadUtils.logging(27, obj.localDS.updateTags(accountId, tags, true)
+                return LeadUtils.doOnNextLogged(27, obj.localDS.updateTags(accountId, tags, true)
                     .doOnComplete(TagsSyncAction())
                     .andThen(obj.syncResult(true)))
             } else {//InCorrect
                 // On any other reply the tags stay unsynced and false is emitted.
-                LeadUtils.logging(28, obj.syncResult(false))
+                LeadUtils.doOnNextLogged(28, obj.syncResult(false))
             }
         }
 
         @JvmStatic
         fun tagsSyncFallback(obj : LeadTagsSyncWorker) : Observable<Boolean> {
             // Fallback for an errored upload that emits false so the batch can still finish.
-            return LeadUtils.logging(26, obj.syncResult(false))
+            return LeadUtils.doOnNextLogged(26, obj.syncResult(false))
         }
     }
 }

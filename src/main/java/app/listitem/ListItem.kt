@@ -1,0 +1,4 @@
+package app.listitem
+
+/** One row of a list screen. */
+interface ListItem

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.documents;
+
+/**
+ * A document of the event.
+ */
+public class DocumentData {
+}

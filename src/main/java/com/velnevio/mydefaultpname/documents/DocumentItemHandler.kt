@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.documents
+
+/** Handles the clicks on document rows. */
+interface DocumentItemHandler

@@ -1,0 +1,4 @@
+package hardcoded
+
+/** Fixed lead data shipped with the app. */
+class HardCodedDataSource

@@ -1,0 +1,4 @@
+package prefsdata
+
+/** The lead settings kept in the preferences (read through AppUtils). */
+class SharedPreferenceDataSource

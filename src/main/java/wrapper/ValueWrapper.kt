@@ -1,0 +1,4 @@
+package wrapper
+
+/** Carries one value through a stream. */
+class ValueWrapper(val value: Any?)

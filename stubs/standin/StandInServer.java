@@ -29,6 +29,7 @@ public final class StandInServer extends Dispatcher {
     private final MockWebServer server = new MockWebServer();
 
     public StandInServer() {
+        routes.add(new LeadApiRoutes());
     }
 
     /** Starts on localhost; returns the base url, ending in "/". */

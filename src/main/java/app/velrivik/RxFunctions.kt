@@ -18,7 +18,8 @@ fun <T : Any> Single<T>.concatMap(f: Function<*, *>): Single<Any> = concatMap(f.
 
 fun <T : Any> Single<T>.onErrorResumeNext(f: Function<*, *>): Single<T> = onErrorResumeNext(f.returning<SingleSource<T>>())
 
-fun <T : Any> Single<T>.onErrorReturn(f: Function<*, *>): Single<Any> = (this as Single<Any>).onErrorReturn(f.returning<Any>())
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Single<T>.onErrorReturn(f: Function<*, *>): Single<Any> = (this as Single<Any>).onErrorReturn(f as Function<Throwable, Any>)
 
 fun <T : Any> Single<T>.concatMapCompletable(f: Function<*, *>): Completable = concatMapCompletable(f.returning<CompletableSource>())
 

@@ -32,6 +32,7 @@ public final class StandInServer extends Dispatcher {
         routes.add(new AccountRoutes());
         routes.add(new UsageRoutes());
         routes.add(new EventDataRoutes());
+        routes.add(new LeadApiRoutes());
     }
 
     /** Starts on localhost; returns the base url, ending in "/". */

@@ -11,6 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.widget.Toast;
 import android.content.res.Configuration;
+import android.os.Build;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
@@ -135,5 +136,9 @@ public final class AppUtils {
 
     public static boolean overlaps(List<String> first, List<String> second) {
         return !Collections.disjoint(first, second);
+    }
+
+    public static String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 }

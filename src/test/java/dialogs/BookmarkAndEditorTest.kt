@@ -26,7 +26,7 @@ class BookmarkAndEditorTest {
     fun bookmarkingAStoredAppUserFlipsSavesAndRedisplays() {
         val app = EventScribeApplication.k()
         val db = DatabaseHelper.getInstance(app)
-        db.saveRecord(AppUser().apply { appUserID = "u1"; firstName = "Bo"; lastName = "Day"; bookmarked = "0" })
+        db.saveRecord(AppUser().apply { accountID = "u1"; firstName = "Bo"; lastName = "Day"; bookmarked = "0" })
         val activity = Robolectric.buildActivity(AppUserDetailsActivity::class.java,
             Intent(app, AppUserDetailsActivity::class.java).putExtra("appUserId", "u1")).setup().get()
         val bookmark = activity.findViewById<android.view.View>(R.id.bookmark)

@@ -13,6 +13,9 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.janus.UserAccount;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.ProfileLocations;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -32,7 +35,8 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final Class<?>[] TABLES = {SettingsInfo.class, AppInfo.class, AccountDetails.class, JanusAppData.class,
             WhoData.class, AppUser.class, ConfigInfo.class, UserAccount.class, ReportEntry.class, PosterData.class,
             TaskData.class, AchievementData.class,
-            EventRecord.class, TrackData.class};
+            EventRecord.class, TrackData.class,
+            LeadEntity.class, VelriVikLicenseEntity.class, ProfileLocations.Country.class};
     private static DatabaseHelper instance;
 
     private DatabaseHelper(Context context) {
@@ -79,5 +83,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public Dao<AppUser, String> getAppUserDao() throws SQLException {
+        return getDao(AppUser.class);
     }
 }

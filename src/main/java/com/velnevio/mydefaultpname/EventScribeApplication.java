@@ -13,10 +13,18 @@ import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import app.database.DatabaseHelper;
+import app.velrivik.LeadRepositoryImpl;
+import app.wrapper.ObjectWrapper;
+import appusers.AppUsersRepository;
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
-import io.reactivex.rxjava3.core.Completable;
+import hardcoded.HardCodedDataSource;
 import leads.LeadDownloadUseCase;
+import localdata.LeadLocalDataSource;
+import location.LocationRepository;
+import okhttp3.OkHttpClient;
+import prefsdata.SharedPreferenceDataSource;
+import remotedata.LeadApiClient;
 import utils.AppUtils;
 
 /**
@@ -30,9 +38,10 @@ public class EventScribeApplication extends Application implements HasAndroidInj
     private static AccountDetails accountDetails;
     private static EventInfo eventInfo;
 
-    /** What the event download worker syncs the lead list with. */
+    /** What the event download worker syncs the lead list with: the loaded event's lead repository. */
     public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(
-            params -> Completable.error(new IllegalStateException("No lead repository to sync the lead list with")));
+            params -> new ObjectWrapper(newLeadRepository()).syncLeadList(params));
+    private static OkHttpClient httpClient;
 
     @Override
     public void onCreate() {
@@ -63,6 +72,10 @@ public class EventScribeApplication extends Application implements HasAndroidInj
 
     public static void setSettingsInfo(SettingsInfo info) {
         settingsInfo = info;
+    }
+
+    public static AppInfo getAppInfoInstance() {
+        return appInfo;
     }
 
     public static void setAppInfo(AppInfo info) {
@@ -113,5 +126,22 @@ public class EventScribeApplication extends Application implements HasAndroidInj
     /** The conference of the loaded event. */
     public static Conference getSession() {
         return Conference.getConference(AppUtils.getVal("loadedEventID"));
+    }
+
+    /** A lead repository of the loaded event, over the device's store and the lead API. */
+    public static LeadRepositoryImpl newLeadRepository() {
+        return new LeadRepositoryImpl(new LeadLocalDataSource(), new LeadApiClient(), new SharedPreferenceDataSource(),
+                new HardCodedDataSource(), new AppUsersRepository(), new LocationRepository());
+    }
+
+    public static Conference getConference() {
+        return getSession();
+    }
+
+    public static synchronized OkHttpClient httpClient() {
+        if (httpClient == null) {
+            httpClient = new OkHttpClient();
+        }
+        return httpClient;
     }
 }

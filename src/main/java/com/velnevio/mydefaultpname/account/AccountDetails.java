@@ -5,15 +5,18 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Arrays;
 
+import com.velnevio.mydefaultpname.conference.LeadJsonObject;
+
 import utils.AppUtils;
 
 /**
- * The logged-in account of one event of a client, with the account's own settings.
+ * The logged-in account of one event of a client, with the account's own settings and its
+ * exhibitor lead settings.
  */
 @DatabaseTable(tableName = "account_details")
 public class AccountDetails {
     @DatabaseField(id = true)
-    private String accountID;
+    public String accountID;
     @DatabaseField
     private String appClientID;
     @DatabaseField
@@ -25,9 +28,9 @@ public class AccountDetails {
     @DatabaseField
     private String accountKey;
     @DatabaseField
-    private String accountFirstName;
+    public String accountFirstName;
     @DatabaseField
-    private String accountLastName;
+    public String accountLastName;
     @DatabaseField
     private String accountEmail;
     /** "1" when the account shares its info with other attendees; null when the event has no sharing. */
@@ -46,6 +49,7 @@ public class AccountDetails {
     @DatabaseField
     private String leadJson;
     private String[] privateBuildCodes;
+    public LeadJsonObject leadJsonObject = new LeadJsonObject();
 
     public String getAccountID() {
         return accountID;

@@ -10,9 +10,9 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "app_info")
 public class AppInfo {
     @DatabaseField(id = true)
-    private String eventID;
+    public String eventID;
     @DatabaseField
-    private String clientID;
+    public String clientID;
     @DatabaseField
     private String launchpadUrl;
     @DatabaseField

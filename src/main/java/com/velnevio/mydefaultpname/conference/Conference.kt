@@ -5,7 +5,8 @@ import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.config.ConfigInfo
 
 /**
- * One event of the app: its id, the logged-in account and its config once loaded.
+ * One event of the app: its id, the logged-in account (with its lead settings) and its config once
+ * loaded.
  */
 class Conference private constructor(private val eventId: String) {
     private var config: ConfigInfo? = null
@@ -13,6 +14,8 @@ class Conference private constructor(private val eventId: String) {
     fun getEventId() = eventId
 
     fun getAccount(): AccountDetails = EventScribeApplication.getAccountDetails()
+
+    val leadJsonObject: LeadJsonObject get() = getAccount().leadJsonObject
 
     fun getConfig() = config
 

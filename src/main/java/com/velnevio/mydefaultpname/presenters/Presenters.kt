@@ -12,18 +12,6 @@ class PresenterSource(c: Conference?) : DownloadTask(c, 6)
 class PresenterTask @JvmOverloads constructor(c: Conference?, source: Downloader? = null) : DownloadTask(c, 6, source)
 class PresenterSimpleTask(c: Conference?) : DownloadTask(c, 7)
 
-class PosterPresenterData {
-    var harvestSID: String? = null
-    var fn: String? = null
-    var mi: String? = null
-    var ln: String? = null
-    var fulln: String? = null
-    var org: String? = null
-    var pronouns: String? = null
-    var photo: String? = null
-    var photoUrl: String? = null
-}
-
 /** A presenter's role on a poster. */
 class PosterPresenterScheduleData {
     var posterHarvesterPID: String? = null

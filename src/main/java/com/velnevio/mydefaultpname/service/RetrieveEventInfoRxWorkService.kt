@@ -63,7 +63,7 @@ import extras.PairedDataDownloader
 import extras.SecondaryDataDownloader
 import floorplans.FloorPlanDownloader
 import forms.FormDownloader
-import functions.LeadMapperFunction
+import mappers.LeadMapperFunction
 import gallery.GalleryDownloader
 import gallery.GalleryTask
 import homescreen.HomeScreenConfigDownloader
@@ -85,7 +85,7 @@ import logging.LogUtil
 import polls.PollTask
 import sessions.SessionTask
 import surveys.SurveyDownloader
-import usecase.NoParams
+import common.NoParams
 import utils.AppUtils
 
 /**

@@ -1,4 +1,0 @@
-package usecase
-
-/** The params of a use case that takes none. */
-class NoParams

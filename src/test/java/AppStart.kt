@@ -4,21 +4,32 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.velnevio.mydefaultpname.ContainerLoadActivity
+import com.velnevio.mydefaultpname.settings.SettingsInfo
+import loader.ActivityDataLoader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import utils.AppUtils
 
 /**
- * The app's start under Robolectric (README): launches the launcher activity, prints what its
- * screen shows, waits for it to move on and prints the next screen. Run only when asked for.
+ * The app's start under Robolectric (README): with the server stand-in running and the app's server
+ * settings pointing at it, launches the launcher activity, prints what its screen shows, waits for
+ * it to move on and prints the next screen. Run only when asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
 
     @Test
     fun start() {
+        val server = StandInServer()
+        val url = server.start()
+        AppUtils.getPrefs().edit().putString("leadApiUrl", url).commit()
+        ActivityDataLoader(RuntimeEnvironment.getApplication()).save(SettingsInfo().apply { app.serverUrl = url.trimEnd('/') })
+        println("server stand-in: $url")
         val launch = Robolectric.buildActivity(ContainerLoadActivity::class.java).setup().get()
         show("launch screen", launch)
         val deadline = System.currentTimeMillis() + 15_000

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.Toast;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -49,6 +50,10 @@ public final class AppUtils {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static void tintImageView(ImageView view, int color) {
+        view.setColorFilter(color);
     }
 
     public static void putPreference(String key, String value) {

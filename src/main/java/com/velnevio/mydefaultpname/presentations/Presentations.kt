@@ -11,4 +11,11 @@ class PresentationTask @JvmOverloads constructor(c: Conference?, source: Downloa
 class PresentationData {
     var title: String? = null
     var scheduleCodeApp: String? = null
+    var start: String? = null
+    var end: String? = null
+    var startUNIX: String? = null
+    var sessionHeaderStart: String? = null
+    var sessionStart: String = ""
+    var sessionEnd: String? = null
+    var sessionStartUnix: String? = null
 }

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.appusers.ui;
 
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.j256.ormlite.dao.Dao;
@@ -44,6 +45,11 @@ public class AppUserDetailsActivity extends BaseActivity {
 
     public static DataLoader getDataLoader(AppUserDetailsActivity activity) {
         return activity.dataLoader;
+    }
+
+    /** Sends the typed message to the user by e-mail. */
+    public static void onEditTextSubmit(EditText editText, AppUserDetailsActivity activity) {
+        AppUtils.sendEmail(activity, "Message", editText.getText().toString(), new String[]{activity.appUser.email});
     }
 
     /** Name, and the bookmark button selected when the user is bookmarked. */

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
 import androidx.lifecycle.a0_2
 import base.BaseViewModel
-import leaddata.LeadEditData
+import resource.LeadEditData
 import location.GetStatesForCountryUseCase
 import app.lead.usecase.GetLeadByIdUseCase
 import app.lead.usecase.SaveLeadUseCase

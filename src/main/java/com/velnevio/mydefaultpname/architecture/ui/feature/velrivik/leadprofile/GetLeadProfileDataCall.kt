@@ -14,6 +14,6 @@ internal class GetLeadProfileDataCall(
 ) : () -> Single<LeadProfileData> {
 
     override fun invoke(): Single<LeadProfileData> {
-        return viewModel.leadProfileUseCase.execute(params)
+        return viewModel.leadProfileUseCase.buildUseCaseSingle(params)
     }
 }

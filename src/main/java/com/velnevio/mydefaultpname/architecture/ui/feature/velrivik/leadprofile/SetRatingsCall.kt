@@ -12,6 +12,6 @@ internal class SetRatingsCall(
 ) : () -> Single<Boolean> {
 
     override fun invoke(): Single<Boolean> {
-        return viewModel.setRatingsUseCase.execute(params)
+        return viewModel.setRatingsUseCase.buildUseCaseSingle(params).map { it as Boolean }
     }
 }

@@ -12,6 +12,6 @@ internal class UpdateNotesCall(
 ) : () -> Single<Boolean> {
 
     override fun invoke(): Single<Boolean> {
-        return viewModel.updateNotesUseCase.execute(params)
+        return viewModel.updateNotesUseCase.buildUseCaseSingle(params).map { it as Boolean }
     }
 }

@@ -1,0 +1,4 @@
+package failure
+
+/** Why an image load failed. */
+class LoadFailReason

@@ -26,6 +26,11 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LayoutManager layoutManager) {
     }
 
+    /** Drops the rows and the adapter before a new one is attached. */
+    public void v0() {
+        removeAllViews();
+    }
+
     /** addItemDecoration */
     public void h(ItemDecoration decoration) {
         decorations.add(decoration);

@@ -9,14 +9,14 @@ import com.velnevio.mydefaultpname.janus.AccountStore;
 import com.velnevio.mydefaultpname.janus.AccountSyncer;
 
 import javax.inject.Provider;
-import leads.LeadRepository;
-import users.AppUsersRepository;
+import repository.LeadRepository;
+import appusers.AppUsersRepository;
 
 /**
  * One factory class serves several bindings; switchId picks which object get() builds and how the
  * two providers are cast.
  */
-public final class ProviderFactory implements ed.c_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int switchId;
     private final Provider firstProvider;
     private final Provider secondProvider;

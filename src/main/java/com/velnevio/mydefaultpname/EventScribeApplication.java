@@ -6,6 +6,7 @@ import android.content.Context;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
@@ -13,11 +14,15 @@ import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import app.database.DatabaseHelper;
+import app.lead.usecase.GetLeadDetailsUseCase;
+import app.lead.usecase.ProviderFactory;
+import app.lead.usecase.UpdateActionTagsUseCase;
 import app.velrivik.LeadRepositoryImpl;
 import app.wrapper.ObjectWrapper;
 import appusers.AppUsersRepository;
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
+import factory.LeadActionsViewModelFactory;
 import hardcoded.HardCodedDataSource;
 import leads.LeadDownloadUseCase;
 import localdata.LeadLocalDataSource;
@@ -29,7 +34,7 @@ import utils.AppUtils;
 
 /**
  * The application: holds the app-wide instance, the settings record that screens publish, the
- * launched event's data (its app info and account), and hands the workers what they are injected with.
+ * launched event's data (its app info and account), and hands the workers and screens what they are injected with.
  */
 public class EventScribeApplication extends Application implements HasAndroidInjector {
     private static EventScribeApplication instance;
@@ -51,7 +56,15 @@ public class EventScribeApplication extends Application implements HasAndroidInj
 
     @Override
     public AndroidInjector<Object> androidInjector() {
-        return target -> ((RetrieveEventInfoRxWorkService) target).setLeadDownloadUseCase(leadDownloadUseCase);
+        return target -> {
+            if (target instanceof LeadActionsActivity) {
+                LeadRepositoryImpl repository = newLeadRepository();
+                ((LeadActionsActivity) target).setViewModelFactory(new LeadActionsViewModelFactory(new ProviderFactory(
+                        () -> new GetLeadDetailsUseCase(repository), () -> new UpdateActionTagsUseCase(repository), 1)));
+            } else {
+                ((RetrieveEventInfoRxWorkService) target).setLeadDownloadUseCase(leadDownloadUseCase);
+            }
+        };
     }
 
     public static EventScribeApplication getInstance() {

@@ -12,6 +12,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.EventInfo;
 import com.velnevio.mydefaultpname.banners.BannerData;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 
 import imagecache.ImageLoader;
 
@@ -43,6 +44,15 @@ public abstract class BaseActivity extends FragmentActivity {
         ButterKnife.bind(this);
     }
 
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    public void onEmptyHook() {
+    }
+
     protected void setupHeader() {
     }
 
@@ -55,6 +65,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public EventInfo getEventData() {
         return getEventInfo();
+    }
+
+    public ConfigInfo getConfigInfo() {
+        return EventScribeApplication.getEventConfig();
     }
 
     public AppInfo getAppInfo() {

@@ -19,6 +19,11 @@ public class ConfigInfo {
     private String hamburgerLabels;
     @DatabaseField
     private boolean suppressCalSync;
+    /** The screens' header colours ("#rrggbb"): its background and its texts and icons. */
+    @DatabaseField
+    private String navBgColor;
+    @DatabaseField
+    private String navFgColor;
     @DatabaseField
     private String slideDownloads;
     @DatabaseField
@@ -50,6 +55,14 @@ public class ConfigInfo {
 
     public String getRateAppProps() {
         return rateAppProps;
+    }
+
+    public String getNavBgColor() {
+        return navBgColor;
+    }
+
+    public String getNavFgColor() {
+        return navFgColor;
     }
 
     public String getHamburgerLabels() {

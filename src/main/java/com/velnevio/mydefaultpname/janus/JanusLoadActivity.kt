@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.widget.TextView
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.acvsevents.R
+import links.LinkOpener
 
 /**
- * The container's screen, opened by a ContainerEvent with the container's type and id.
+ * The container's screen, opened by a ContainerEvent with the container's type and id; its load
+ * button starts the app again from its launch screen, which loads the container.
  */
 class JanusLoadActivity : BaseActivity() {
 
@@ -23,5 +25,8 @@ class JanusLoadActivity : BaseActivity() {
     companion object {
         const val EXTRA_CONTAINER_TYPE = "containerType"
         const val EXTRA_CONTAINER_ID = "containerId"
+
+        @JvmStatic
+        fun onLoadClick(activity: JanusLoadActivity) = LinkOpener.relaunch(activity)
     }
 }

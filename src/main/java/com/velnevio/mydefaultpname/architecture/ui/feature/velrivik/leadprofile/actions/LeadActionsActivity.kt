@@ -74,7 +74,7 @@ class LeadActionsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState)
-        setContentLayout(R.layout.activity_lead_profile_actions)
+        setupLayout(R.layout.activity_lead_profile_actions)
         viewModel = r0_2(this, viewModelFactory)
                 .a(LeadActionsViewModel::class.java)
         val configInfo = getConfigInfo()
@@ -102,7 +102,7 @@ class LeadActionsActivity : BaseActivity() {
         if (accountId != null) {
             val params = LeadAccountIdParams(accountId)
             val leadTagsLookup = viewModel.LeadTagsLookup(params)
-            ObjectWrapper(params, leadTagsLookup, 4).getSubject().subscribe(
+            ObjectWrapper(params, leadTagsLookup).getSubject().subscribe(
                     LeadTagsConsumer(viewModel, 1)
             )
         }
@@ -155,7 +155,7 @@ class LeadActionsActivity : BaseActivity() {
                         // attached.
                         activity.tagsRecyclerView.v0()
                         activity.tagsRecyclerView.setLayoutManager(manager)
-                        activity.tagsRecyclerView.setAdapter(adapter)
+                        activity.tagsRecyclerView.u0(adapter)
                     }
                     activity.hideLoading()
                 }

@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.tasks;
+
+import com.velnevio.mydefaultpname.base.BaseActivity;
+
+/**
+ * A task.
+ */
+public class TaskDisplayActivity extends BaseActivity {
+}

@@ -2,5 +2,6 @@
 package androidx.lifecycle;
 
 public interface b0_2 {
+    /** onChanged */
     void c(Object value);
 }

@@ -2,9 +2,6 @@
 // the account deletion request.
 package standin;
 
-import com.google.gson.JsonParser;
-
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -20,13 +17,7 @@ final class AccountRoutes implements StandInServer.Routes {
         String path = request.getPath();
         String body = request.getBody().clone().readUtf8();
         if ("/app/events/AppInfo.asp".equals(path)) {
-            String eventID = HttpUrl.get("http://form/?" + body).queryParameter("eventID");
-            for (String record : server.records("appInfo")) {
-                if (JsonParser.parseString(record).getAsJsonObject().get("eventID").getAsString().equals(eventID)) {
-                    return new MockResponse().setBody(record);
-                }
-            }
-            return new MockResponse().setResponseCode(404);
+            return server.recordByFormField("appInfo", "eventID", body);
         }
         if ("/app/accounts/AccountDeleteRequest2022-01.asp".equals(path)) {
             server.records("accountDeleteRequests").add(body);

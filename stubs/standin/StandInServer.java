@@ -11,6 +11,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.google.gson.JsonParser;
+
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -48,6 +51,17 @@ public final class StandInServer extends Dispatcher {
 
     public List<String> records(String name) {
         return store.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The record of the named list whose JSON field equals the value posted under that field; 404 when none. */
+    MockResponse recordByFormField(String name, String field, String formBody) {
+        String value = HttpUrl.get("http://form/?" + formBody).queryParameter(field);
+        for (String record : records(name)) {
+            if (JsonParser.parseString(record).getAsJsonObject().get(field).getAsString().equals(value)) {
+                return new MockResponse().setBody(record);
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     @Override

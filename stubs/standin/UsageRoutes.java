@@ -2,9 +2,6 @@
 // account's sync and refetch.
 package standin;
 
-import com.google.gson.JsonParser;
-
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -27,13 +24,7 @@ final class UsageRoutes implements StandInServer.Routes {
             return new MockResponse().setBody("OK");
         }
         if ("/app/accounts/AccountInfo.asp".equals(path)) {
-            String accountID = HttpUrl.get("http://form/?" + body).queryParameter("accountID");
-            for (String record : server.records("accounts")) {
-                if (JsonParser.parseString(record).getAsJsonObject().get("accountID").getAsString().equals(accountID)) {
-                    return new MockResponse().setBody(record);
-                }
-            }
-            return new MockResponse().setResponseCode(404);
+            return server.recordByFormField("accounts", "accountID", body);
         }
         return null;
     }

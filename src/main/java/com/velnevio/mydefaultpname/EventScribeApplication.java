@@ -42,11 +42,11 @@ public class EventScribeApplication extends Application implements HasAndroidInj
     private static AppInfo appInfo;
     private static AccountDetails accountDetails;
     private static EventInfo eventInfo;
+    private static OkHttpClient httpClient;
 
     /** What the event download worker syncs the lead list with: the loaded event's lead repository. */
     public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(
             params -> new ObjectWrapper(newLeadRepository()).syncLeadList(params));
-    private static OkHttpClient httpClient;
 
     @Override
     public void onCreate() {

@@ -11,6 +11,9 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccountDetailsLoader;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.apps.EventInfo;
+import com.velnevio.mydefaultpname.config.ConfigDataLoader;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import dataloader.DataLoader;
@@ -81,6 +84,9 @@ public final class LoginService extends ContextWrapper {
         }
         EventScribeApplication.setAppInfo(this.appInfo);
         AppInfo appInfo2 = this.appInfo;
+        LoadParams configParams = new LoadParams();
+        configParams.put("appEventID", appInfo2.getEventID());
+        EventScribeApplication.setEventInfo(new EventInfo(appInfo2, (ConfigInfo) new ConfigDataLoader(getApplicationContext()).load(configParams)));
        
         DataLoader loader = new ActivityDataLoader(getApplicationContext());
         EventScribeApplication.setSettingsInfo((SettingsInfo) loader.load(new LoadParams()));

@@ -15,11 +15,10 @@ import app.wrapper.ObjectWrapper
 import appusers.AppUsersRepository
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
+import app.launch.Launches
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProfileLocations
-import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.appusers.AppUser
-import com.velnevio.mydefaultpname.apps.AppInfo
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadNotesSyncWorker
@@ -69,11 +68,7 @@ class LeadRetrievalTest {
     @Before
     fun setUp() {
         AppUtils.getPrefs().edit().putString("leadApiUrl", url).commit()
-        EventScribeApplication.setAppInfo(AppInfo().apply { eventID = "E1"; clientID = "C1" })
-        EventScribeApplication.setAccountDetails(AccountDetails().apply {
-            accountID = "77"; leadJsonObject.settings.exhibitorId = 5; leadJsonObject.settings.staffId = 9
-            leadJsonObject.config.tags = listOf("Call back", "Demo")
-        })
+        Launches.launchLeadEvent("Call back", "Demo")
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val db = DatabaseHelper.getInstance(context)
         listOf(LeadEntity::class.java, VelriVikLicenseEntity::class.java, AppUser::class.java, ProfileLocations.Country::class.java)

@@ -21,6 +21,9 @@ import app.velrivik.LeadRepositoryImpl;
 import app.wrapper.ObjectWrapper;
 import appusers.AppUsersRepository;
 import dagger.android.AndroidInjector;
+import events.ConfigLoadedEvent;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.subjects.CompletableSubject;
 import dagger.android.HasAndroidInjector;
 import factory.LeadActionsViewModelFactory;
 import hardcoded.HardCodedDataSource;
@@ -28,6 +31,8 @@ import leads.LeadDownloadUseCase;
 import localdata.LeadLocalDataSource;
 import location.LocationRepository;
 import okhttp3.OkHttpClient;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import prefsdata.SharedPreferenceDataSource;
 import remotedata.LeadApiClient;
 import utils.AppUtils;
@@ -44,14 +49,30 @@ public class EventScribeApplication extends Application implements HasAndroidInj
     private static EventInfo eventInfo;
     private static OkHttpClient httpClient;
 
-    /** What the event download worker syncs the lead list with: the loaded event's lead repository. */
-    public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(
-            params -> new ObjectWrapper(newLeadRepository()).syncLeadList(params));
+    /** Completes once a launch has published its event's account. */
+    private CompletableSubject accountPublished = CompletableSubject.create();
+
+    /**
+     * What the event download worker syncs the lead list with: the loaded event's lead repository,
+     * once the launch has published the event (a download that a launch starts runs before that).
+     */
+    public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(params -> accountPublished
+            .andThen(Completable.defer(() -> new ObjectWrapper(newLeadRepository()).syncLeadList(params))));
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EventBus.getDefault().register(this);
+    }
+
+    /** The event data download has loaded an event's config: the launched event's becomes its event info's. */
+    @Subscribe
+    public void onEvent(ConfigLoadedEvent event) {
+        EventInfo info = eventInfo;
+        if (info != null && info.getEventId().equals(event.getConfig().getAppEventID())) {
+            eventInfo = new EventInfo(info.getApp(), event.getConfig());
+        }
     }
 
     @Override
@@ -101,6 +122,9 @@ public class EventScribeApplication extends Application implements HasAndroidInj
 
     public static void setAccountDetails(AccountDetails details) {
         accountDetails = details;
+        if (details != null) {
+            instance.accountPublished.onComplete();
+        }
     }
 
     public static EventInfo getEventInfo() {
@@ -130,6 +154,7 @@ public class EventScribeApplication extends Application implements HasAndroidInj
         appInfo = null;
         accountDetails = null;
         eventInfo = null;
+        instance.accountPublished = CompletableSubject.create();
     }
 
     public static DatabaseHelper getDatabase() {

@@ -2,10 +2,11 @@ package com.velnevio.mydefaultpname.apps;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.velnevio.mydefaultpname.account.AccountDetails;
 
 /**
  * One event's app info, as the event server sends it: its ids, name, launchpad, login style,
- * screen labels (JSON by label number) and presenter JSON.
+ * screen labels (JSON by label number) and presenter JSON, with the logged-in account.
  */
 @DatabaseTable(tableName = "app_info")
 public class AppInfo {
@@ -29,6 +30,8 @@ public class AppInfo {
     private String presenterJson;
     @DatabaseField
     private String eventCreateAccStyle;
+    /** The logged-in account, when the server sends one with the app info; stored on its own. */
+    private AccountDetails account;
 
     public String getEventID() {
         return eventID;
@@ -68,5 +71,9 @@ public class AppInfo {
 
     public String getEventCreateAccStyle() {
         return eventCreateAccStyle;
+    }
+
+    public AccountDetails getAccount() {
+        return account;
     }
 }

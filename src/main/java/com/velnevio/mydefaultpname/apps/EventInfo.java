@@ -9,6 +9,11 @@ public class EventInfo {
     private AppInfo app;
     private ConfigInfo config;
 
+    public EventInfo(AppInfo app, ConfigInfo config) {
+        this.app = app;
+        this.config = config;
+    }
+
     public AppInfo getApp() {
         return app;
     }

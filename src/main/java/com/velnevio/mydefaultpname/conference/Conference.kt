@@ -2,7 +2,9 @@ package com.velnevio.mydefaultpname.conference
 
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.account.AccountDetailsLoader
 import com.velnevio.mydefaultpname.config.ConfigInfo
+import dataloader.LoadParams
 
 /**
  * One event of the app: its id, the logged-in account (with its lead settings) and its config once
@@ -13,7 +15,10 @@ class Conference private constructor(private val eventId: String) {
 
     fun getEventId() = eventId
 
+    /** The launched account; before a launch has published it, the one stored for this event; none stored: an empty one. */
     fun getAccount(): AccountDetails = EventScribeApplication.getAccountDetails()
+        ?: AccountDetailsLoader(EventScribeApplication.k()).load(LoadParams().apply { put("appEventID", eventId) }) as AccountDetails?
+        ?: AccountDetails()
 
     val leadJsonObject: LeadJsonObject get() = getAccount().leadJsonObject
 

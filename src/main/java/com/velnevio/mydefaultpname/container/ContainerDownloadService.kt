@@ -4,10 +4,6 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import androidx.work.Data
-import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
 import com.velnevio.acvsevents.R
 import utils.AppUtils
 
@@ -18,10 +14,7 @@ class ContainerDownloadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForeground(1, NotificationCompat.Builder(this, "default").setSmallIcon(R.mipmap.icon)
             .setContentTitle(javaClass.simpleName).build())
-        val input = Data.Builder().putString("containerEventIdExtra", AppUtils.getVal("loadedEventID")).build()
-        WorkManager.getInstance(this).enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE,
-            OneTimeWorkRequest.Builder(ContainerWorkService::class.java).setInputData(input).build())
-            .thenRun { stopSelf(startId) }
+        ContainerWorkService.enqueue(this, AppUtils.getVal("loadedEventID")).thenRun { stopSelf(startId) }
         return START_NOT_STICKY
     }
 }

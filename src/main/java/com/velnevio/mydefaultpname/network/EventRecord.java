@@ -6,6 +6,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.SelectArg;
+import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.sql.SQLException;
@@ -33,19 +34,22 @@ public class EventRecord {
     EventRecord() {
     }
 
-    /** Replaces the event's stored records of the type with these. */
+    /** Replaces the event's stored records of the type with these, in one transaction: readers see the old or the new ones. */
     public static synchronized void store(DatabaseHelper db, String eventId, int dataType, List<String> records) throws SQLException {
         Dao<EventRecord, Integer> dao = db.getDao(EventRecord.class);
-        DeleteBuilder<EventRecord, Integer> delete = dao.deleteBuilder();
-        delete.where().eq("eventId", new SelectArg(eventId)).and().eq("dataType", dataType);
-        delete.delete();
-        for (String json : records) {
-            EventRecord record = new EventRecord();
-            record.eventId = eventId;
-            record.dataType = dataType;
-            record.json = json;
-            dao.create(record);
-        }
+        TransactionManager.callInTransaction(db.getConnectionSource(), () -> {
+            DeleteBuilder<EventRecord, Integer> delete = dao.deleteBuilder();
+            delete.where().eq("eventId", new SelectArg(eventId)).and().eq("dataType", dataType);
+            delete.delete();
+            for (String json : records) {
+                EventRecord record = new EventRecord();
+                record.eventId = eventId;
+                record.dataType = dataType;
+                record.json = json;
+                dao.create(record);
+            }
+            return null;
+        });
     }
 
     /** The event's stored records of the type, read as the given class. */

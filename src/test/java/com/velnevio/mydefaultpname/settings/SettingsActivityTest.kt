@@ -7,19 +7,18 @@ import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 import app.database.DatabaseHelper
+import app.launch.Launches
 import com.google.gson.Gson
 import com.velnevio.mydefaultpname.AboutAppActivity
 import com.velnevio.mydefaultpname.ContainerLoadActivity
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.account.LogoutPopupActivity
-import com.velnevio.mydefaultpname.apps.EventInfo
 import com.velnevio.mydefaultpname.managecontent.SearchContentActivity
 import com.velnevio.mydefaultpname.reporting.ReportEntry
 import com.velnevio.mydefaultpname.tasks.TaskData
 import achievements.AchievementData
 import com.velnevio.acvsevents.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,13 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import settingslist.SettingsItem
-import standin.StandInServer
 import utils.AppUtils
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = StandInServer()
+    private val server get() = Launches.server
     private val db = DatabaseHelper.getInstance(app)
     private val gson = Gson()
     private val allOn = """{"hamburgerLabels":"{}","slideDownloads":"1","presentations":true,"showAudio":true,
@@ -50,22 +48,15 @@ class SettingsActivityTest {
         for (table in listOf("settings_info", "account_details", "tasks", "achievements", "report_entries")) {
             db.writableDatabase.execSQL("delete from $table")
         }
-        val settings = SettingsInfo().apply { app.serverUrl = server.start().trimEnd('/') }
-        db.saveRecord(settings)
-        EventScribeApplication.setSettingsInfo(settings)
-        val details = gson.fromJson("""{"accountID":"77","appClientID":"7","appEventID":"42","accountClientID":"7",
-            "accountEventID":"42","accountKey":"k1","accountFirstName":"Ada","accountLastName":"Byron",
-            "accountEmail":"ada@example.org","accountShareFlag":"1","accountAccessLevel":"2"}""", AccountDetails::class.java)
-        db.saveRecord(details)
-        EventScribeApplication.setAccountDetails(details)
+        listOf("accountSyncs", "usageData").forEach { server.records(it).clear() }
         event(allOn)
     }
 
-    @After
-    fun stop() = server.stop()
-
-    private fun event(config: String) = EventScribeApplication.setEventInfo(gson.fromJson(
-        """{"app":{"eventID":"42","eventName":"Expo","eventCreateAccStyle":"1"},"config":$config}""", EventInfo::class.java))
+    /** Launches event 42, logged in with Ada's account, with the config. */
+    private fun event(config: String) = Launches.launch("""{"eventID":"42","clientID":"7","eventName":"Expo","eventCreateAccStyle":"1",
+        "loggedIn":true,"account":{"accountID":"77","appClientID":"7","appEventID":"42","accountClientID":"7","accountEventID":"42",
+        "accountKey":"k1","accountFirstName":"Ada","accountLastName":"Byron","accountEmail":"ada@example.org","accountShareFlag":"1",
+        "accountAccessLevel":"2"}}""", config.replaceFirst("{", """{"appEventID":"42","""))
 
     private fun open(option: Int = 0) = Robolectric.buildActivity(SettingsActivity::class.java,
         Intent(app, SettingsActivity::class.java).putExtra("settingsOption", option)).setup().get()

@@ -1,15 +1,14 @@
 package com.velnevio.mydefaultpname.tutorial
 
+import app.launch.Launches
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.google.gson.Gson
 import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.ContainerLoadActivity
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.apps.EventInfo
 import imagecache.ImageCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +35,8 @@ class TutorialActivityTest {
 
     private fun start(justFinish: Boolean?, vararg screens: String): ActivityController<TutorialActivity> {
         RxJavaHooks.setOnComputationScheduler { ticks }
-        EventScribeApplication.setEventInfo(Gson().fromJson("""{"app":{"eventID":"7"},"config":{"tutorialSettings":
-            {"imageBaseUrl":"http://images.test/ads","sponsorScreenWidgets":[${screens.joinToString()}]}}}""", EventInfo::class.java))
+        Launches.launch("""{"eventID":"7","clientID":"1"}""", """{"appEventID":"7","tutorialSettings":
+            {"imageBaseUrl":"http://images.test/ads","sponsorScreenWidgets":[${screens.joinToString()}]}}""")
         val intent = Intent(EventScribeApplication.k(), TutorialActivity::class.java)
         justFinish?.let { intent.putExtra("justFinish", it) }
         return Robolectric.buildActivity(TutorialActivity::class.java, intent).setup()

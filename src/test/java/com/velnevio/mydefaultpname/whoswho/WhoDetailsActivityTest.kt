@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.whoswho
 
+import app.launch.Launches
 import android.content.Intent
 import app.database.DatabaseHelper
 import android.graphics.Bitmap
@@ -11,10 +12,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.gson.Gson
 import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.apps.EventInfo
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity
 import imagecache.ImageCache
 import org.junit.Assert.assertEquals
@@ -42,10 +41,9 @@ class WhoDetailsActivityTest {
     @Test
     fun storedPersonShowsWithPhotoAndEachMenuItemActs() {
         val app = EventScribeApplication.k()
-        EventScribeApplication.setEventInfo(Gson().fromJson("""{"app":{"eventID":"7","eventName":"Expo",
-            "labels":"{\"24\":\"Speakers\",\"1\":\"Add contact\"}","presenterJson":"[]"},
-            "config":{"shareFooter":"via Expo","whoJson":"[{\"id\":\"39\",\"label\":1},{\"id\":\"share\"},{\"id\":\"linkedin\"}]"}}""",
-            EventInfo::class.java))
+        Launches.launch("""{"eventID":"7","clientID":"1","eventName":"Expo","labels":"{\"24\":\"Speakers\",\"1\":\"Add contact\"}",
+            "presenterJson":"[]"}""", """{"appEventID":"7","shareFooter":"via Expo",
+            "whoJson":"[{\"id\":\"39\",\"label\":1},{\"id\":\"share\"},{\"id\":\"linkedin\"}]"}""")
         val who = WhoData().apply {
             whoId = "w1"; eventID = "7"; whoFN = "Ann"; whoMI = "B"; whoLN = "Lee"; whoSU = "Jr"; whoCR = "MD"
             whoPO = "Chair"; whoORG = "Clinic"; whoCity = "Springfield"; whoST = "IL"; whoCountry = "US"

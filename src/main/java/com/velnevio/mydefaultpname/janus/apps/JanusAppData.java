@@ -10,8 +10,14 @@ import com.j256.ormlite.table.DatabaseTable;
 public class JanusAppData {
     @DatabaseField(id = true, columnName = "appEventID")
     private String eventId;
+    @DatabaseField
+    private String eventName;
 
     public String getEventId() {
         return eventId;
+    }
+
+    public String getEventName() {
+        return eventName;
     }
 }

@@ -16,13 +16,11 @@ import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.Spinner
 import com.velnevio.acvsevents.R
-import com.velnevio.mydefaultpname.ContainerLoadActivity
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.apps.EventInfo
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDisplayActivity
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity
-import com.velnevio.mydefaultpname.janus.JanusLoadActivity
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity
@@ -77,10 +75,6 @@ class DispatchingClickListenerTest {
         DispatchingClickListener(speakers, 4).onClick(View(activity).apply { tag = speaker })
         assertSame(speaker, speakers.selectedSpeaker)
 
-        val janus = screen(JanusLoadActivity::class.java)
-        DispatchingClickListener(janus, 6).onClick(view)
-        assertEquals(ContainerLoadActivity::class.java.name, shadowOf(janus).nextStartedActivity.component!!.className)
-
         val closing = listOf(5 to screen(ExhibitorStaffDisplayActivity::class.java), 19 to screen(PosterDisplayActivity::class.java),
             20 to screen(CheckInScannerActivity::class.java), 21 to screen(TaskDisplayActivity::class.java))
         closing.forEach { (kind, target) -> DispatchingClickListener(target, kind).onClick(view) }
@@ -96,7 +90,7 @@ class DispatchingClickListenerTest {
     fun removingEventContentIsAskedFirstAndOnlyContinueRemovesIt() {
         val fragment = JanusSettingsFragment()
         activity.fragmentManager.beginTransaction().add(fragment, "settings").commitNow()
-        EventScribeApplication.setEventInfo(EventInfo())
+        EventScribeApplication.setEventInfo(EventInfo(null, null))
         AppUtils.putPreference("loadedEventID", "7")
 
         DispatchingClickListener(fragment, 7).onClick(view)

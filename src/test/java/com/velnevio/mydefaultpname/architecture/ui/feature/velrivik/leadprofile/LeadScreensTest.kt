@@ -13,10 +13,9 @@ import app.velrivik.LeadRetrievalTest
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
 import com.velnevio.acvsevents.R
+import app.launch.Launches
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProfileLocations
-import com.velnevio.mydefaultpname.account.AccountDetails
-import com.velnevio.mydefaultpname.apps.AppInfo
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadEditActivity
@@ -44,10 +43,7 @@ class LeadScreensTest {
     @Before
     fun setUp() {
         AppUtils.getPrefs().edit().putString("leadApiUrl", LeadRetrievalTest.url).commit()
-        EventScribeApplication.setAppInfo(AppInfo().apply { eventID = "E1"; clientID = "C1" })
-        EventScribeApplication.setAccountDetails(AccountDetails().apply {
-            accountID = "77"; leadJsonObject.settings.exhibitorId = 5; leadJsonObject.settings.staffId = 9
-        })
+        Launches.launchLeadEvent()
         val context = EventScribeApplication.getInstance()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val db = DatabaseHelper.getInstance(context)

@@ -10,10 +10,8 @@ import app.database.DatabaseHelper
 import app.velrivik.LeadRetrievalTest
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
+import app.launch.Launches
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.account.AccountDetails
-import com.velnevio.mydefaultpname.apps.AppInfo
-import com.velnevio.mydefaultpname.apps.EventInfo
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import localdata.LeadLocalDataSource
@@ -36,12 +34,7 @@ class LeadActionsActivityTest {
     @Before
     fun setUp() {
         AppUtils.getPrefs().edit().putString("leadApiUrl", LeadRetrievalTest.url).commit()
-        EventScribeApplication.setAppInfo(AppInfo().apply { eventID = "E1"; clientID = "C1" })
-        EventScribeApplication.setAccountDetails(AccountDetails().apply {
-            accountID = "77"; leadJsonObject.settings.exhibitorId = 5; leadJsonObject.settings.staffId = 9
-            leadJsonObject.config.tags = listOf("Call back", "Demo", "Send brochure")
-        })
-        EventScribeApplication.setEventInfo(Gson().fromJson("""{"config":{"navBgColor":"#112233","navFgColor":"#ffffff"}}""", EventInfo::class.java))
+        Launches.launchLeadEvent("Call back", "Demo", "Send brochure")
         val app = EventScribeApplication.getInstance()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val db = DatabaseHelper.getInstance(app)

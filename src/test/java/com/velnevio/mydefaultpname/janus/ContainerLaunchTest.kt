@@ -1,0 +1,178 @@
+package com.velnevio.mydefaultpname.janus
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import app.database.DatabaseHelper
+import app.launch.Launches
+import app.launch.Launches.waitFor
+import com.google.gson.Gson
+import com.j256.ormlite.table.TableUtils
+import com.velnevio.acvsevents.R
+import com.velnevio.mydefaultpname.BannerActivity
+import com.velnevio.mydefaultpname.ContainerLoadActivity
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.activities.DelegatedActivity
+import com.velnevio.mydefaultpname.apps.AppInfo
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
+import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity
+import com.velnevio.mydefaultpname.janus.apps.JanusAppData
+import com.velnevio.mydefaultpname.settings.SettingsActivity
+import com.velnevio.mydefaultpname.tutorial.TutorialActivity
+import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity
+import localdata.LeadLocalDataSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import utils.AppUtils
+
+/** From the launch screen through the container screen to a launched event. */
+@RunWith(RobolectricTestRunner::class)
+class ContainerLaunchTest {
+    private val server get() = Launches.server
+    private val db get() = DatabaseHelper.getInstance(EventScribeApplication.k())
+
+    @Before
+    fun setUp() {
+        Launches.useStandIn()
+        listOf(JanusAppData::class.java, AppInfo::class.java, AccountDetails::class.java).forEach { TableUtils.clearTable(db.connectionSource, it) }
+        server.records("containerEvents").apply {
+            clear()
+            listOf("4100" to "Expo", "4200" to "Summit", "4999" to "Ghost")
+                .forEach { (id, name) -> add("""{"containerID":"8100","eventId":"$id","eventName":"$name"}""") }
+        }
+        server.records("appInfo").apply {
+            removeIf { it.contains("\"41") || it.contains("\"42") }
+            add("""{"eventID":"4100","clientID":"7","eventName":"Expo","loggedIn":true,"turboLogin":"x","account":{"accountID":"77",
+                "appClientID":"7","appEventID":"4100","leadJson":"{\"settings\":{\"exhibitorId\":5,\"staffId\":9}}"}}""")
+            add("""{"eventID":"4200","clientID":"7","eventName":"Summit","loggedIn":false,"turboLogin":""}""")
+        }
+        ShadowLog.clear()
+    }
+
+    private fun names(screen: JanusLoadActivity) = screen.findViewById<ListView>(R.id.janus_events).adapter
+        .let { adapter -> (0 until adapter.count).map { adapter.getItem(it) as String } }
+
+    private fun nextScreen(from: Activity, seconds: Int = 10): Intent {
+        waitFor(seconds) { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    private fun containerScreen(): JanusLoadActivity {
+        val screen = Robolectric.buildActivity(JanusLoadActivity::class.java, Intent(EventScribeApplication.k(), JanusLoadActivity::class.java)
+            .putExtra(JanusLoadActivity.EXTRA_CONTAINER_ID, "8100")).setup().get()
+        screen.findViewById<View>(R.id.janus_load).performClick()
+        waitFor { names(screen).size == 3 }
+        return screen
+    }
+
+    private fun Activity.findViewsWith(text: String, flags: Int) =
+        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, flags) }.isNotEmpty()
+
+    private fun tap(screen: JanusLoadActivity, position: Int) {
+        val list = screen.findViewById<ListView>(R.id.janus_events)
+        list.performItemClick(list.adapter.getView(position, null, list), position, 0)
+    }
+
+    @Test
+    fun theContainerDownloadStoresTheContainersEventsAndTheContainerScreenListsThem() {
+        AppUtils.getPrefs().edit().putString("loadedEventID", "4100").commit()
+        val launch = Robolectric.buildActivity(ContainerLoadActivity::class.java).setup().get()
+        val opened = Robolectric.buildActivity(JanusLoadActivity::class.java, nextScreen(launch)).setup().get()
+        assertEquals(listOf("Expo", "Summit", "Ghost"), names(opened))
+
+        TableUtils.clearTable(db.connectionSource, JanusAppData::class.java)
+        AppUtils.getPrefs().edit().putString("loadedEventID", "-1").commit()
+        val empty = Robolectric.buildActivity(ContainerLoadActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(JanusLoadActivity::class.java, nextScreen(empty)).setup().get()
+        assertEquals("Events of container 8100", screen.findViewById<TextView>(R.id.janus_title).text.toString())
+        assertEquals(emptyList<String>(), names(screen))
+        screen.findViewById<View>(R.id.janus_load).performClick()
+        waitFor { names(screen) == listOf("Expo", "Summit", "Ghost") }
+    }
+
+    @Test
+    fun aTappedEventIsFetchedThenLaunchedToTheBannerOrTheDelegatedLogin() {
+        val screen = containerScreen()
+        tap(screen, 0)
+        assertEquals(BannerActivity::class.java.name, nextScreen(screen, 15).component!!.className)
+        assertEquals("77", EventScribeApplication.getAccountDetails().accountID)
+        assertEquals("4100", AppUtils.getVal("loadedEventID"))
+        assertEquals("7", AppUtils.getVal("loadedClientID"))
+
+        tap(screen, 1)
+        val login = nextScreen(screen, 15)
+        assertEquals(DelegatedActivity::class.java.name, login.component!!.className)
+        assertEquals(2, login.getIntExtra("activityDelegateExtraId", 0))
+    }
+
+    @Test
+    fun theLaunchedEventsDataReachesTheSettingsTagsWhoAndTutorialScreens() {
+        val leadJson = """{\"settings\":{\"exhibitorId\":5,\"staffId\":9},\"config\":{\"tags\":[\"Call back\",\"Demo\"]}}"""
+        server.records("appInfo").add(0, """{"eventID":"4100","clientID":"7","eventName":"Expo","loggedIn":true,"labels":"{\"24\":\"Speakers\"}",
+            "account":{"accountID":"77","appClientID":"7","appEventID":"4100","leadJson":"$leadJson"}}""")
+        server.records("eventData/4100/8").apply {
+            clear()
+            add("""{"appEventID":"4100","hamburgerLabels":"{}","navFgColor":"#ffffff","navBgColor":"#112233","velriVikMenu":"Leads","velriVik":{},"whoJson":"[]",
+                "tutorialSettings":{"imageBaseUrl":"http://images.test","sponsorScreenWidgets":[{"images":{"a":{"id":1,"portImage":"one.png",
+                "accessibilityLabel":"ad 1"}},"timeInterval":5}]}}""")
+        }
+        server.records("eventData/4100/20").apply { clear(); add("""{"whoId":"w1","whoFN":"Ann","whoLN":"Lee","whoBio":"Chair","whoWhosCustomFields":[]}""") }
+        server.records("leads/4100").apply { clear(); add("""{"accountID":"501","id":"9501","fn":"Ann","ln":"Lee"}""") }
+        server.records("tagPush").clear()
+        Settings.Secure.putString(EventScribeApplication.k().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        TableUtils.clearTable(db.connectionSource, LeadEntity::class.java)
+        LeadLocalDataSource().saveLicense(VelriVikLicenseEntity().apply { eventId = "4100"; clientId = "7"; accountId = "77"; licenseId = 42 })
+            .blockingAwait()
+        val screen = containerScreen()
+        tap(screen, 0)
+        nextScreen(screen, 15)
+        waitFor { EventScribeApplication.getEventInfo().config != null && LeadLocalDataSource().getLead("501") != null }
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        waitFor { settings.findViewsWith(settings.getString(R.string.licenses), View.FIND_VIEWS_WITH_TEXT) }
+
+        val tags = Robolectric.buildActivity(LeadActionsActivity::class.java, Intent(EventScribeApplication.k(), LeadActionsActivity::class.java)
+            .putExtra("LeadAccountID", "501")).setup().get()
+        fun rows() = (0 until tags.tagsRecyclerView.childCount).map { tags.tagsRecyclerView.getChildAt(it) as TextView }
+        waitFor { rows().isNotEmpty() }
+        assertEquals(listOf("Call back", "Demo"), rows().map { it.text.toString() })
+        rows()[1].performClick()
+        tags.saveButton.performClick()
+        waitFor { tags.isFinishing }
+        val push = Gson().fromJson(server.records("tagPush").single(), Map::class.java)
+        assertEquals(listOf("1", "5", "9"), listOf(push["tags"], push["exhibitorID"], push["staffID"]))
+
+        val who = Robolectric.buildActivity(WhoDetailsActivity::class.java, Intent(EventScribeApplication.k(), WhoDetailsActivity::class.java)
+            .putExtra("whoId", "w1")).setup().get()
+        assertEquals("Speakers", (who.findViewById<ViewGroup>(R.id.banner_container).getChildAt(0) as TextView).text)
+        assertEquals("Ann Lee", who.findViewById<TextView>(R.id.name).text.toString())
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
+        assertTrue(tutorial.findViewsWith("ad 1", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION))
+    }
+
+    @Test
+    fun anEventTheServerDoesNotKnowIsLoggedAndNothingIsLaunched() {
+        val screen = containerScreen()
+        tap(screen, 2)
+        waitFor(15) { ShadowLog.getLogs().any { it.throwable is NullPointerException } }
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("HTTP 404 from") && it.msg.endsWith("/app/events/AppInfo.asp") })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertNull(EventScribeApplication.getEventInfo())
+    }
+}

@@ -1,7 +1,8 @@
 // Stand-in for the lead API (ApiService, app/velriVik/*.asp) inside StandInServer: it keeps the
 // leads per event ("leads/<eventID>") and every push ("<kind>Push"), answers lead pushes with a
 // lead id under the licence id given, other pushes with the success marker the app reads, and
-// refuses every licence request (licenseDocking is the licence check).
+// refuses every licence request (licenseDocking is the licence check). Its answers wait the
+// milliseconds of the first "leadApiDelayMillis" record, when one is given (a slow server).
 package standin;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
@@ -27,6 +29,12 @@ public final class LeadApiRoutes implements StandInServer.Routes {
 
     @Override
     public MockResponse answer(StandInServer server, RecordedRequest request) {
+        MockResponse response = reply(server, request);
+        long delay = server.records("leadApiDelayMillis").stream().findFirst().map(Long::parseLong).orElse(0L);
+        return response == null ? null : response.setHeadersDelay(delay, TimeUnit.MILLISECONDS);
+    }
+
+    private MockResponse reply(StandInServer server, RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
         if (!path.startsWith("/app/velriVik/")) {

@@ -30,6 +30,11 @@ public abstract class ListenableWorker {
 
     final void stop() {
         stopped = true;
+        onStopped();
+    }
+
+    /** Called when the work is cancelled. */
+    public void onStopped() {
     }
 
     /** Nothing shows notifications here: the work is simply taken as running in the foreground. */

@@ -1,8 +1,12 @@
 // Stand-in for androidx.work.WorkManager: enqueueUniqueWork really runs the worker on a
-// background executor, honouring KEEP, REPLACE and APPEND per unique name.
+// background executor, honouring KEEP, REPLACE and APPEND per unique name. As WorkManager does, work
+// that needs a connection is held until the device is online, and a worker that returns RETRY runs
+// again after a backoff (30 seconds, doubling each time, WorkManager's default).
 package androidx.work;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -12,10 +16,15 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public abstract class WorkManager {
+    private static final long ONLINE_CHECK_MILLIS = 200;
+    private static final long BACKOFF_MILLIS = 30_000;
     private final Context context;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
     private final Map<String, Running> unique = new HashMap<>();
 
     protected WorkManager(Context context) {
@@ -45,11 +54,23 @@ public abstract class WorkManager {
         return running.result;
     }
 
+    /** Cancels all work: this WorkManager's application is gone. */
+    protected synchronized void cancelAll() {
+        unique.values().forEach(Running::cancel);
+        timer.shutdownNow();
+    }
+
+    private boolean online() {
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
     private final class Running {
         final OneTimeWorkRequest request;
         final CompletableFuture<ListenableWorker.Result> result = new CompletableFuture<>();
         volatile ListenableWorker worker;
         volatile boolean cancelled;
+        long backoff = BACKOFF_MILLIS;
 
         Running(OneTimeWorkRequest request) {
             this.request = request;
@@ -67,16 +88,32 @@ public abstract class WorkManager {
             if (cancelled) {
                 return null;
             }
+            if (request.constraints.getRequiredNetworkType() == NetworkType.CONNECTED && !online()) {
+                runLater(ONLINE_CHECK_MILLIS);
+                return null;
+            }
             try {
                 worker = request.workerClass
                         .getConstructor(Context.class, WorkerParameters.class)
                         .newInstance(context, new WorkerParameters(request.id, request.inputData));
-                result.complete(worker.startWork());
+                ListenableWorker.Result outcome = worker.startWork();
+                if (outcome.equals(ListenableWorker.Result.retry())) {
+                    runLater(backoff);
+                    backoff *= 2;
+                } else {
+                    result.complete(outcome);
+                }
             } catch (Throwable e) {
                 Log.e("WorkManager", "worker " + request.workerClass.getName() + " failed", e);
                 result.complete(ListenableWorker.Result.failure());
             }
             return null;
+        }
+
+        void runLater(long millis) {
+            if (!timer.isShutdown()) {
+                timer.schedule(() -> executor.execute(this::run), millis, TimeUnit.MILLISECONDS);
+            }
         }
     }
 }

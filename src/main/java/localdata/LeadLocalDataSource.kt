@@ -49,10 +49,13 @@ class LeadLocalDataSource(private val db: DatabaseHelper = DatabaseHelper.getIns
     fun updateLeadRating(accountId: String, rating: Int, synced: Boolean) =
         change(accountId) { it.stars = rating.toString(); it.ratingSync = synced }
 
+    /** Reads, edits and writes the lead as one step: the sync workers change other fields of the same lead in parallel. */
     private fun change(accountId: String, edit: (LeadEntity) -> Unit) = Completable.fromAction {
-        val lead = leads.queryForId(accountId) ?: throw Exception("No stored lead $accountId")
-        edit(lead)
-        leads.update(lead)
+        synchronized(LeadLocalDataSource::class.java) {
+            val lead = leads.queryForId(accountId) ?: throw Exception("No stored lead $accountId")
+            edit(lead)
+            leads.update(lead)
+        }
     }
 
     fun getLicenseEntity(eventId: String, clientId: String, accountId: String): Single<VelriVikLicenseEntity> = Single.fromCallable {

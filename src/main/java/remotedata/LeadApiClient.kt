@@ -7,6 +7,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import utils.AppUtils
 import java.io.File
 
 /** The lead server's calls as the repository and the sync workers make them. */
@@ -25,19 +26,19 @@ class LeadApiClient(private val api: ApiService = ApiClientHolder.service) {
         leadAccountId: Int, licenseId: Int, leadGuid: String, leadDateScanned: String
     ) = api.sendLeadDataToServer(
         eventId, exhibitorId, accountId, staffId, deviceGuid, deviceName, "addLead", leadAccountId, licenseId, leadGuid, leadDateScanned
-    )
+    ).whilePushing()
 
     fun sendNotes(leadId: String, eventId: String, notes: String, exhibitorId: Int, staffId: Int, deviceGuid: String) =
-        api.updateNotes(leadId, eventId, exhibitorId.toString(), staffId, notes, deviceGuid)
+        api.updateNotes(leadId, eventId, exhibitorId.toString(), staffId, notes, deviceGuid).whilePushing()
 
     fun sendTags(leadId: String, eventId: String, tags: String, exhibitorId: Int, staffId: Int, deviceGuid: String) =
-        api.updateTags(leadId, eventId, exhibitorId.toString(), staffId, tags, deviceGuid)
+        api.updateTags(leadId, eventId, exhibitorId.toString(), staffId, tags, deviceGuid).whilePushing()
 
     fun sendQuestions(leadId: String, eventId: String, answersJson: String, exhibitorId: Int, staffId: Int, deviceGuid: String) =
-        api.sendQuestionsDataToServer(leadId, eventId, exhibitorId.toString(), staffId, answersJson, deviceGuid)
+        api.sendQuestionsDataToServer(leadId, eventId, exhibitorId.toString(), staffId, answersJson, deviceGuid).whilePushing()
 
     fun sendRating(leadId: String, eventId: String, exhibitorId: Int, rating: Int, staffId: Int, deviceGuid: String) =
-        api.saveRatings(leadId, eventId, exhibitorId.toString(), staffId, rating, deviceGuid)
+        api.saveRatings(leadId, eventId, exhibitorId.toString(), staffId, rating, deviceGuid).whilePushing()
 
     /** Sends the profile with its photo file (an empty part when there is none); true when the server took it. */
     fun sendLeadProfile(
@@ -54,6 +55,19 @@ class LeadApiClient(private val api: ApiService = ApiClientHolder.service) {
             part(leadId), part(eventId), part(exhibitorId), part(fn), part(ln), part(pos), part(org), part(city), part(state),
             part(country), part(cell), part(office), part(email), part(bio), part(lin), part(fb), part(twitter), part(web),
             part(photoDeleteFlag), image
-        ).map { it.contains("Hollowmere") }
+        ).map { it.contains("Hollowmere") }.whilePushing()
+    }
+
+    /** Marks a lead push as running ("leadPushInProgress") from its start until it ends, whatever its outcome. */
+    private fun <T : Any> Single<T>.whilePushing() = doOnSubscribe { pushes(1) }.doFinally { pushes(-1) }
+
+    companion object {
+        private var running = 0
+
+        @Synchronized
+        private fun pushes(change: Int) {
+            running += change
+            AppUtils.getPrefs().edit().putBoolean("leadPushInProgress", running > 0).apply()
+        }
     }
 }

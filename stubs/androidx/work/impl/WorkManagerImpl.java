@@ -14,8 +14,12 @@ public final class WorkManagerImpl extends WorkManager {
     }
 
     public static synchronized WorkManagerImpl getInstance(Context context) {
-        // A new application (Robolectric starts one for each test) gets a WorkManager of its own.
+        // A new application (Robolectric starts one for each test) gets a WorkManager of its own;
+        // the old one's work ends with its application.
         if (instance == null || application != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.cancelAll();
+            }
             application = context.getApplicationContext();
             instance = new WorkManagerImpl(context);
         }

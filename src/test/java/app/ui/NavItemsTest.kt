@@ -1,18 +1,25 @@
 package app.ui
 
 import android.content.Intent
+import android.provider.Settings
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.database.DatabaseHelper
+import app.launch.Launches
+import app.lead.usecase.LeadNotesParams
+import app.lead.usecase.SaveLeadNotesUseCase
+import com.google.gson.Gson
 import com.j256.ormlite.dao.Dao
 import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.ContainerLoadActivity
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.apps.AppInfo
+import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.popups.PopupActivity
 import com.velnevio.mydefaultpname.settings.SettingsInfo
+import localdata.LeadLocalDataSource
 import nav.ActivityHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import utils.AppUtils
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class NavItemsTest {
@@ -86,15 +94,29 @@ class NavItemsTest {
     }
 
     @Test
-    fun updateEventOnlyShowsTheWaitPopupWhileLeadsArePushed() {
-        AppUtils.getPrefs().edit().putBoolean("leadPushInProgress", true).commit()
-
-        UpdateEventNavItem("Update Event", Conference.getConference("4400")!!).runAction(host)
-
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(PopupActivity::class.java.name, next.component!!.className)
-        val popup = Robolectric.buildActivity(PopupActivity::class.java, next).setup().get()
-        assertEquals("Please wait", popup.title)
-        assertFalse(AppUtils.getPrefs().getBoolean("eventUpdate4400", false))
+    fun whileALeadPushRunsUpdateEventOnlyShowsTheWaitPopup() {
+        Launches.launchLeadEvent()
+        Settings.Secure.putString(screen.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        LeadLocalDataSource().updateLead(Gson().fromJson("""{"accountID":"501","id":"1501","eventId":"E1","clientId":"C1"}""",
+            LeadEntity::class.java)).blockingAwait()
+        val update = UpdateEventNavItem("Update Event", Conference.getConference("E1")!!)
+        AppUtils.getPrefs().edit().remove("eventUpdateE1").commit()
+        Launches.server.records("leadApiDelayMillis").add("1500")
+        try {
+            val push = thread { SaveLeadNotesUseCase(EventScribeApplication.newLeadRepository()).buildUseCaseSingle(LeadNotesParams("501", "Hi")).blockingGet() }
+            Launches.waitFor { AppUtils.isLeadPushInProgress(screen) }
+            update.runAction(host)
+            val next = shadowOf(screen).nextStartedActivity
+            assertEquals(PopupActivity::class.java.name, next.component!!.className)
+            assertEquals("Please wait", Robolectric.buildActivity(PopupActivity::class.java, next).setup().get().title)
+            assertFalse(AppUtils.getPrefs().getBoolean("eventUpdateE1", false))
+            push.join()
+        } finally {
+            Launches.server.records("leadApiDelayMillis").clear()
+        }
+        Launches.waitFor { !AppUtils.isLeadPushInProgress(screen) }
+        update.runAction(host)
+        assertTrue(AppUtils.getPrefs().getBoolean("eventUpdateE1", false))
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }

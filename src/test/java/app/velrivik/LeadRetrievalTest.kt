@@ -4,11 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
-import androidx.work.Data
-import androidx.work.ExistingWorkPolicy
-import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequest
-import androidx.work.impl.WorkManagerImpl
 import app.database.DatabaseHelper
 import app.lead.usecase.*
 import app.wrapper.ObjectWrapper
@@ -21,8 +16,6 @@ import com.velnevio.mydefaultpname.ProfileLocations
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
-import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadNotesSyncWorker
-import com.velnevio.mydefaultpname.architecture.data.workmanager.velrivik.LeadRatingSyncWorker
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.conference.Conference
@@ -51,7 +44,6 @@ import standin.LeadApiRoutes
 import standin.StandInServer
 import utils.AppUtils
 import wrapper.ValueWrapper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LeadRetrievalTest {
@@ -107,13 +99,6 @@ class LeadRetrievalTest {
     private fun error(check: Completable) = check.materialize<Any>().blockingGet().error?.message
 
     private fun enqueued(worker: String) = ShadowLog.getLogs().any { it.msg == "Lead Sync enqueued for $worker" }
-
-    private fun runWorker(worker: Class<out ListenableWorker>): ListenableWorker.Result {
-        val input = Data.Builder().putString("eventId", "E1").putString("clientId", "C1").putString("accountId", "77")
-            .putInt("exhibitorId", 5).putInt("staffId", 9).build()
-        return WorkManagerImpl.getInstance(context).enqueueUniqueWork("test-" + worker.simpleName, ExistingWorkPolicy.REPLACE,
-            OneTimeWorkRequest.Builder(worker).setInputData(input).build()).get(20, TimeUnit.SECONDS)
-    }
 
     private fun pushed(name: String) = server.records(name).map { Gson().fromJson(it, Map::class.java) }
 
@@ -200,23 +185,33 @@ class LeadRetrievalTest {
     }
 
     @Test
-    fun offlineNotesAndRatingAreKeptAndTheirWorkersSendThemLater() {
-        storeLead("501", "1501")
+    fun changesKeptOfflineAreEachSentOnceWhenTheDeviceIsOnline() {
+        storeLicence(42)
+        storeLead("501", "1501", "sync" to "true")
+        storeLead("502", "1502")
+        storeAttendee("503", "Cy", "Doe")
         online(false)
         val offline = context.getString(com.velnevio.acvsevents.R.string.no_internet_connection)
         assertEquals(offline, error(SaveLeadNotesUseCase(repo).buildUseCaseSingle(LeadNotesParams("501", "Call me"))))
         assertEquals(offline, error(SetLeadStatusUseCase(repo).buildUseCaseSingle(SubmitRatingsParams("501", 3))))
-        assertFalse(local.getLead("501")!!.notesSync || local.getLead("501")!!.ratingSync)
-        assertTrue(enqueued("LeadNotesSyncWorker") && enqueued("LeadRatingSyncWorker"))
+        assertEquals(offline, error(UpdateActionTagsUseCase(repo).updateActionTags(ActionTagsParams("501", "Demo"))))
+        assertEquals(offline, error(SaveLeadAnswersUseCase(repo).buildUseCaseSingle(LeadAnswersParams("501", "{}"))))
+        val profile = local.getLead("502")!!.toDomain().apply { fn = "Bea" }
+        assertEquals(offline, error(UpdateLeadUseCase(repo).updateLead(LeadValidationParams(profile))))
+        SaveLeadScanUseCase(repo, AppUsersRepository())
+            .buildUseCaseSingle(LeadScanParams("E1", 5, "77", 9, "device-1", "Pixel", 503, 42, "g-503", "2026-03-01")).blockingGet()
+        val pushes = listOf("notesPush", "ratingPush", "tagPush", "questionPush", "profilePush", "leadPush")
+        Thread.sleep(500)
+        assertTrue(pushes.all { server.records(it).isEmpty() })
 
-        assertEquals(ListenableWorker.Result.retry(), runWorker(LeadNotesSyncWorker::class.java))
         online(true)
-        storeLicence(42)
-        assertEquals(ListenableWorker.Result.success(), runWorker(LeadNotesSyncWorker::class.java))
-        assertEquals(ListenableWorker.Result.success(), runWorker(LeadRatingSyncWorker::class.java))
-        assertEquals("Call me", pushed("notesPush").last()["notes"])
-        assertEquals("3", pushed("ratingPush").last()["leadStars"])
-        assertTrue(local.getLead("501")!!.notesSync && local.getLead("501")!!.ratingSync)
+        val lead = { local.getLead("501")!! }
+        Launches.waitFor(20) { pushes.all { server.records(it).isNotEmpty() } && lead().run { notesSync && ratingSync && tagsSync && questionsSync } }
+        Thread.sleep(500)
+        assertEquals(List(6) { 1 }, pushes.map { server.records(it).size })
+        assertEquals(listOf("Call me", "3"), listOf(pushed("notesPush").single()["notes"], pushed("ratingPush").single()["leadStars"]))
+        assertEquals("Bea", pushed("profilePush").single()["firstname"])
+        assertEquals(pushed("leadPush").single()["leadId"], local.getLead("503")!!.id)
     }
 
     @Test

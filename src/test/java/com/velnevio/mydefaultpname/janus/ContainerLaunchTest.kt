@@ -8,9 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.database.DatabaseHelper
 import app.launch.Launches
 import app.launch.Launches.waitFor
+import app.ui.UpdateEventNavItem
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
 import com.velnevio.acvsevents.R
@@ -20,6 +22,14 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.activities.DelegatedActivity
 import com.velnevio.mydefaultpname.apps.AppInfo
+import com.velnevio.mydefaultpname.conference.Conference
+import com.velnevio.mydefaultpname.network.EventRecord
+import com.velnevio.mydefaultpname.service.Analytics
+import events.ConferenceIdEvent
+import nav.ActivityHost
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import java.util.concurrent.CopyOnWriteArrayList
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity
@@ -72,11 +82,11 @@ class ContainerLaunchTest {
         return shadowOf(from).nextStartedActivity
     }
 
-    private fun containerScreen(): JanusLoadActivity {
+    private fun containerScreen(containerId: String = "8100"): JanusLoadActivity {
         val screen = Robolectric.buildActivity(JanusLoadActivity::class.java, Intent(EventScribeApplication.k(), JanusLoadActivity::class.java)
-            .putExtra(JanusLoadActivity.EXTRA_CONTAINER_ID, "8100")).setup().get()
+            .putExtra(JanusLoadActivity.EXTRA_CONTAINER_ID, containerId)).setup().get()
         screen.findViewById<View>(R.id.janus_load).performClick()
-        waitFor { names(screen).size == 3 }
+        waitFor { names(screen).isNotEmpty() }
         return screen
     }
 
@@ -120,27 +130,35 @@ class ContainerLaunchTest {
         assertEquals(2, login.getIntExtra("activityDelegateExtraId", 0))
     }
 
-    @Test
-    fun theLaunchedEventsDataReachesTheSettingsTagsWhoAndTutorialScreens() {
+    /**
+     * Serves the event logged in with account 77 of exhibitor 5 and staff 9 and two action tags, its
+     * config, a who's-who person and a lead; stores a lead licence; taps the event on its container's screen.
+     */
+    private fun launchLeadEvent(eventId: String, containerId: String, position: Int) {
         val leadJson = """{\"settings\":{\"exhibitorId\":5,\"staffId\":9},\"config\":{\"tags\":[\"Call back\",\"Demo\"]}}"""
-        server.records("appInfo").add(0, """{"eventID":"4100","clientID":"7","eventName":"Expo","loggedIn":true,"labels":"{\"24\":\"Speakers\"}",
-            "account":{"accountID":"77","appClientID":"7","appEventID":"4100","leadJson":"$leadJson"}}""")
-        server.records("eventData/4100/8").apply {
+        server.records("appInfo").add(0, """{"eventID":"$eventId","clientID":"7","eventName":"Expo","loggedIn":true,"labels":"{\"24\":\"Speakers\"}",
+            "account":{"accountID":"77","appClientID":"7","appEventID":"$eventId","leadJson":"$leadJson"}}""")
+        server.records("eventData/$eventId/8").apply {
             clear()
-            add("""{"appEventID":"4100","hamburgerLabels":"{}","navFgColor":"#ffffff","navBgColor":"#112233","velriVikMenu":"Leads","velriVik":{},"whoJson":"[]",
-                "tutorialSettings":{"imageBaseUrl":"http://images.test","sponsorScreenWidgets":[{"images":{"a":{"id":1,"portImage":"one.png",
-                "accessibilityLabel":"ad 1"}},"timeInterval":5}]}}""")
+            add("""{"appEventID":"$eventId","hamburgerLabels":"{}","navFgColor":"#ffffff","navBgColor":"#112233","velriVikMenu":"Leads",
+                "velriVik":{},"whoJson":"[]","tutorialSettings":{"imageBaseUrl":"http://images.test","sponsorScreenWidgets":[{"images":
+                {"a":{"id":1,"portImage":"one.png","accessibilityLabel":"ad 1"}},"timeInterval":5}]}}""")
         }
-        server.records("eventData/4100/20").apply { clear(); add("""{"whoId":"w1","whoFN":"Ann","whoLN":"Lee","whoBio":"Chair","whoWhosCustomFields":[]}""") }
-        server.records("leads/4100").apply { clear(); add("""{"accountID":"501","id":"9501","fn":"Ann","ln":"Lee"}""") }
+        server.records("eventData/$eventId/20").apply { clear(); add("""{"whoId":"w1","whoFN":"Ann","whoLN":"Lee","whoBio":"Chair","whoWhosCustomFields":[]}""") }
+        server.records("leads/$eventId").apply { clear(); add("""{"accountID":"501","id":"9501","fn":"Ann","ln":"Lee"}""") }
         server.records("tagPush").clear()
         Settings.Secure.putString(EventScribeApplication.k().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         TableUtils.clearTable(db.connectionSource, LeadEntity::class.java)
-        LeadLocalDataSource().saveLicense(VelriVikLicenseEntity().apply { eventId = "4100"; clientId = "7"; accountId = "77"; licenseId = 42 })
+        LeadLocalDataSource().saveLicense(VelriVikLicenseEntity().apply { this.eventId = eventId; clientId = "7"; accountId = "77"; licenseId = 42 })
             .blockingAwait()
-        val screen = containerScreen()
-        tap(screen, 0)
+        val screen = containerScreen(containerId)
+        tap(screen, position)
         nextScreen(screen, 15)
+    }
+
+    @Test
+    fun theLaunchedEventsDataReachesTheSettingsTagsWhoAndTutorialScreens() {
+        launchLeadEvent("4100", "8100", 0)
         waitFor { EventScribeApplication.getEventInfo().config != null && LeadLocalDataSource().getLead("501") != null }
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -163,6 +181,36 @@ class ContainerLaunchTest {
         assertEquals("Ann Lee", who.findViewById<TextView>(R.id.name).text.toString())
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
         assertTrue(tutorial.findViewsWith("ad 1", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION))
+    }
+
+    class Downloads {
+        val ended = CopyOnWriteArrayList<String>()
+
+        @Subscribe
+        fun onEvent(event: ConferenceIdEvent) {
+            ended.add(event.conferenceId)
+        }
+    }
+
+    @Test
+    fun aFirstLaunchDownloadsTheEventsDataToItsLastStepAndUpdateEventDownloadsAgain() {
+        val downloads = Downloads().also { EventBus.getDefault().register(it) }
+        server.records("containerEvents").add("""{"containerID":"8200","eventId":"4500","eventName":"Fair"}""")
+        launchLeadEvent("4500", "8200", 0)
+        waitFor(20) { downloads.ended.contains("4500") }
+        assertEquals(1, EventRecord.read(db, "4500", 20, Map::class.java).size)
+        assertEquals("4500", EventScribeApplication.getEventInfo().config.getAppEventID())
+        assertEquals("Ann", LeadLocalDataSource().getLead("501")!!.fn)
+        assertEquals("4500", Conference.getConference("4500")!!.getConfig()!!.getAppEventID())
+        assertEquals(Analytics::class.java.name, shadowOf(EventScribeApplication.getInstance()).nextStartedService.component!!.className)
+
+        val drawer = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        UpdateEventNavItem("Update Event", Conference.getConference("4500")!!).runAction(object : ActivityHost {
+            override fun getActivity() = drawer
+            override fun close() {}
+        })
+        waitFor(20) { downloads.ended.count { it == "4500" } == 2 }
+        EventBus.getDefault().unregister(downloads)
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for androidx.work.WorkManager: enqueueUniqueWork really runs the worker on a
-// background executor, honouring KEEP, REPLACE and APPEND per unique name. As WorkManager does, work
-// that needs a connection is held until the device is online, and a worker that returns RETRY runs
-// again after a backoff (30 seconds, doubling each time, WorkManager's default).
+// background executor, honouring KEEP, REPLACE and APPEND per unique name (cancelUniqueWork stops
+// one). As WorkManager does, work that needs a connection is held until the device is online, and a
+// worker that returns RETRY runs again after a backoff (30 seconds, doubling each time, WorkManager's
+// default).
 package androidx.work;
 
 import android.content.Context;
@@ -52,6 +53,13 @@ public abstract class WorkManager {
         after.handleAsync((ignored, error) -> running.run(), executor);
         unique.put(uniqueWorkName, running);
         return running.result;
+    }
+
+    public synchronized void cancelUniqueWork(String uniqueWorkName) {
+        Running work = unique.remove(uniqueWorkName);
+        if (work != null) {
+            work.cancel();
+        }
     }
 
     /** Cancels all work: this WorkManager's application is gone. */

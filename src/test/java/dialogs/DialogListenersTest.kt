@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Path
 import android.os.Looper
-import android.view.View
+import com.velnevio.mydefaultpname.ActionRunnable
 import com.velnevio.mydefaultpname.SlideShowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,34 +15,38 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import slides.SlideView
+import slideshow.SlideShowData
 
 @RunWith(RobolectricTestRunner::class)
 class DialogListenersTest {
 
     @Test
-    fun longPressAsksToClearTheDrawingAndYesClearsAndRedrawsTheCurrentSlide() {
+    fun aLongPressOnTheSlideShownAsksToClearItsDrawingAndYesClearsOnlyThatSlide() {
         val activity = Robolectric.buildActivity(SlideShowActivity::class.java).setup().get()
-        val slide = SlideView(0).apply { view = View(activity) }
-        activity.slideViews.add(slide)
-        SlideShowActivity.currentSlide = 0
-        fun drawAndAsk(): AlertDialog {
+        ActionRunnable(2, activity, SlideShowData(listOf("1", "2", "3").map { "http://slides.test/$it.png" })).run()
+        val slides = activity.slideViews
+        assertEquals(3, slides.size)
+        slides.forEach { slide ->
             slide.slides.add(Path().apply { lineTo(5f, 5f) })
-            activity.redrawSlide(slide.slides, 0)
-            assertTrue(ClearDrawingListener(activity).onLongClick(slide.view))
+            activity.redrawSlide(slide.slides, slide.slideIndex)
+        }
+        slides[0].view!!.performClick()
+        assertEquals(1, SlideShowActivity.currentSlide)
+        fun ask(): AlertDialog {
+            assertTrue(slides[1].view!!.performLongClick())
             return ShadowAlertDialog.getLatestAlertDialog()
         }
-        val no = drawAndAsk()
+        val no = ask()
         assertEquals("Clear drawing?", shadowOf(no).message)
         no.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(no.isShowing)
-        assertEquals(1, slide.slides.size)
-        val yes = drawAndAsk()
+        assertEquals(listOf(1, 1, 1), slides.map { it.slides.size })
+        val yes = ask()
         yes.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(yes.isShowing)
-        assertTrue(slide.slides.isEmpty())
+        assertEquals(listOf(1, 0, 1), slides.map { it.slides.size })
     }
 
     @Test

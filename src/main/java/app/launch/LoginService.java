@@ -14,6 +14,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.EventInfo;
 import com.velnevio.mydefaultpname.config.ConfigDataLoader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.reporting.ReportEntry;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 
 import dataloader.DataLoader;
@@ -92,6 +93,7 @@ public final class LoginService extends ContextWrapper {
         EventScribeApplication.setSettingsInfo((SettingsInfo) loader.load(new LoadParams()));
 
         AppUtils.setCurrentEvent(appInfo2.getEventID(), appInfo2.getClientID());
+        ReportEntry.record(1, "Event launched");
        
         // Logged-in users go straight to the banner screen; others are routed to one of two
         // delegated screens by login style.

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.base;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +14,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.EventInfo;
 import com.velnevio.mydefaultpname.banners.BannerData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.reporting.ReportEntry;
 
 import imagecache.ImageLoader;
 
@@ -20,12 +22,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Base of the app's screens: receives app-wide events while started, gives the loaded event, and
- * sets up the header and banner once its content view is in place.
+ * Base of the app's screens: records its opening, receives app-wide events while started, gives the
+ * loaded event, and sets up the header and banner once its content view is in place.
  */
 public abstract class BaseActivity extends FragmentActivity {
     protected final ImageLoader imageLoader = ImageLoader.getInstance();
     private BannerData bannerData;
+
+    /** Opening a screen on the loaded event is a usage record (an action). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ReportEntry.record(2, getClass().getSimpleName());
+    }
 
     public void onContentReady() {
     }

@@ -25,6 +25,8 @@ import utils.HttpUtils;
  * the download of the event's data; a failed fetch is logged.
  */
 public final class EventDataUpdater {
+    /** The unique work name of the event data download. */
+    public static final String DOWNLOAD_WORK = "eventData";
     private final String eventId;
     private final int action;
 
@@ -45,7 +47,7 @@ public final class EventDataUpdater {
             if (account != null && !accounts.idExists(account.getAccountID())) {
                 database.saveRecord(account);
             }
-            WorkManager.getInstance(EventScribeApplication.k()).enqueueUniqueWork("eventData", ExistingWorkPolicy.REPLACE,
+            WorkManager.getInstance(EventScribeApplication.k()).enqueueUniqueWork(DOWNLOAD_WORK, ExistingWorkPolicy.REPLACE,
                     new OneTimeWorkRequest.Builder(RetrieveEventInfoRxWorkService.class)
                             .setInputData(new Data.Builder().putString("conferenceIdExtra", eventId).build()).build());
         } catch (IOException | SQLException e) {

@@ -52,6 +52,16 @@ public class EventRecord {
         });
     }
 
+    /** How many records of the type the event has stored. */
+    public static long count(DatabaseHelper db, String eventId, int dataType) {
+        try {
+            Dao<EventRecord, Integer> dao = db.getDao(EventRecord.class);
+            return dao.queryBuilder().where().eq("eventId", new SelectArg(eventId)).and().eq("dataType", dataType).countOf();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The event's stored records of the type, read as the given class. */
     public static <T> List<T> read(DatabaseHelper db, String eventId, int dataType, Class<T> type) {
         try {

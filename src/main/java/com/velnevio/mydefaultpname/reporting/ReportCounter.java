@@ -3,12 +3,13 @@ package com.velnevio.mydefaultpname.reporting;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.network.EventRecord;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -69,33 +70,33 @@ public class ReportCounter {
         return countEntries(2);
     }
 
-    /** The rows of the event in a downloaded table; 0 while the table is not downloaded. */
-    private long countRows(String table) {
-        try {
-            return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), table, "appEventID=?", new String[]{details.getAppEventID()});
-        } catch (SQLiteException notDownloaded) {
-            return 0;
-        }
+    /** The event's downloaded records of the data type. */
+    private long countDownloaded(int dataType) {
+        return EventRecord.count(helper, details.getAppEventID(), dataType);
     }
 
     public long getPresentationCount() {
-        return countRows("presentations");
+        return countDownloaded(1);
     }
 
     public long getSpeakerCount() {
-        return countRows("presenters");
+        return countDownloaded(6);
     }
 
+    /** The presenters' sessions (the presenter schedule). */
     public long getSessionCount() {
-        return countRows("sessions");
+        return countDownloaded(7);
     }
 
+    /** The bookmarked attendees and the event's bookmarked posters. */
     public long getFavoriteCount() {
-        return countRows("bookmarks");
+        SQLiteDatabase database = helper.getReadableDatabase();
+        return DatabaseUtils.queryNumEntries(database, "app_users", "bookmarked=?", new String[]{"1"})
+                + DatabaseUtils.queryNumEntries(database, "posters", "appEventID=? AND bookmarked=?", new String[]{details.getAppEventID(), "1"});
     }
 
     public long getExpoCount() {
-        return countRows("exhibitors");
+        return countDownloaded(19);
     }
 
     public String getAppVersion() {

@@ -10,17 +10,19 @@ import app.database.DatabaseHelper
 import app.launch.Launches
 import com.google.gson.Gson
 import com.velnevio.mydefaultpname.AboutAppActivity
+import com.velnevio.mydefaultpname.BannerActivity
 import com.velnevio.mydefaultpname.ContainerLoadActivity
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.account.LogoutPopupActivity
 import com.velnevio.mydefaultpname.managecontent.SearchContentActivity
-import com.velnevio.mydefaultpname.reporting.ReportEntry
+import com.velnevio.mydefaultpname.network.EventRecord
 import com.velnevio.mydefaultpname.tasks.TaskData
 import achievements.AchievementData
 import com.velnevio.acvsevents.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import logging.LogUtil
 import settingslist.SettingsItem
 import utils.AppUtils
 
@@ -170,16 +173,29 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun sendAppUsagePostsTheUsageDataToTheEventServer() {
-        for (i in 1..2) db.saveRecord(gson.fromJson("""{"appClientID":"7","appEventID":"42","type":0,"time":$i,"text":"log$i@@@x"}""", ReportEntry::class.java))
+    fun useIsRecordedSentAsUsageDataAndTheRatePromptWaitsForTwoLaunchesAndThreeActions() {
+        mapOf(1 to 2, 6 to 1, 7 to 3).forEach { (type, count) ->
+            server.records("eventData/42/$type").apply { clear(); repeat(count) { add("""{"n":$it}""") } }
+        }
+        val banner = event("""{"hamburgerLabels":"{}","rateAppProps":"0@@@2@@@3"}""")
+        Robolectric.buildActivity(BannerActivity::class.java, banner).setup()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        waitFor { listOf(1, 6, 7).all { EventRecord.count(db, "42", it) > 0 } }
+        LogUtil.info("first line")
+        LogUtil.info("second line")
         click(open(), R.string.send_app_usage)
         waitFor { server.records("usageData").isNotEmpty() && ShadowToast.getTextOfLatestToast() != "Sending..." }
         val form = android.net.Uri.parse("http://form/?" + server.records("usageData").single())
         assertEquals(listOf("7", "42", "ReportingData"), listOf("appClientID", "appEventID", "dataType").map { form.getQueryParameter(it) })
         val fields = form.getQueryParameter("postData")!!.split("@@@")
-        assertEquals(listOf("42", "7", "77", "Ada", "Byron", "ada@example.org", "log2 x<br/>log1 x"), fields.take(7))
-        assertEquals(25, fields.size)
+        assertEquals(listOf("42", "7", "77", "Ada", "Byron", "ada@example.org"), fields.take(6))
+        assertTrue(fields[6].indexOf("second line") in 0 until fields[6].indexOf("first line"))
+        assertEquals(listOf("2", "1", "3"), fields.subList(7, 10))
         assertEquals("Usage Data has been sent", ShadowToast.getTextOfLatestToast())
+
+        open()
+        Robolectric.buildActivity(BannerActivity::class.java, banner).setup()
+        assertEquals("Rate Our App", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
     @Test

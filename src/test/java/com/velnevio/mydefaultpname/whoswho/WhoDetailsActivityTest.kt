@@ -1,7 +1,9 @@
 package com.velnevio.mydefaultpname.whoswho
 
 import app.launch.Launches
+import android.content.ContentProviderResult
 import android.content.Intent
+import android.net.Uri
 import app.database.DatabaseHelper
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -73,8 +75,8 @@ class WhoDetailsActivityTest {
         icons.getChildAt(0).performClick()
         assertEquals("Contact Added", ShadowToast.getTextOfLatestToast())
         assertTrue(WhoDataManager(app, EventScribeApplication.getEventInfo()).findById("w1").toWhoData().addedToContacts)
-        val resolver = shadowOf(app.contentResolver)
-        waitFor { resolver.getContentProviderOperations(ContactsContract.AUTHORITY).isNotEmpty() }
+        waitFor { photoRows(app) != null }
+        assertEquals(1, photoRows(app))
         icons.getChildAt(0).performClick()
         assertEquals("Contact has already been added.", ShadowToast.getTextOfLatestToast())
 
@@ -84,6 +86,24 @@ class WhoDetailsActivityTest {
         assertEquals("Ann Lee\nChair\nClinic\nann@clinic.test\n\nvia Expo", share.getStringExtra(Intent.EXTRA_TEXT))
         icons.getChildAt(2).performClick()
         assertEquals("https://linkedin.test/ann", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The photo rows among the contact rows saved last; null while none are saved. */
+    private fun photoRows(app: android.content.Context) = shadowOf(app.contentResolver).getContentProviderOperations(ContactsContract.AUTHORITY)
+        .takeIf { it.isNotEmpty() }?.count { it.resolveValueBackReferences(arrayOf(ContentProviderResult(Uri.parse("content://c/1"))), 1)
+            .getAsString(ContactsContract.Data.MIMETYPE) == ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE }
+
+    @Test
+    fun aPersonWithoutAPhotoIsAddedToTheContactsWithoutOne() {
+        val app = EventScribeApplication.k()
+        Launches.launch("""{"eventID":"7","clientID":"1","labels":"{\"1\":\"Add contact\"}","presenterJson":"[]"}""",
+            """{"appEventID":"7","whoJson":"[{\"id\":\"39\",\"label\":1}]"}""")
+        DatabaseHelper.getInstance(app).saveRecord(WhoData().apply { whoId = "w2"; eventID = "7"; whoFN = "Bo"; whoBio = ""; whoWhosCustomFields = arrayListOf() })
+        val activity = Robolectric.buildActivity(WhoDetailsActivity::class.java,
+            Intent(app, WhoDetailsActivity::class.java).putExtra("whoId", "w2")).setup().get()
+        activity.findViewById<LinearLayout>(R.id.secondary_menu_icons).getChildAt(0).performClick()
+        waitFor { photoRows(app) != null }
+        assertEquals(0, photoRows(app))
     }
 
 }

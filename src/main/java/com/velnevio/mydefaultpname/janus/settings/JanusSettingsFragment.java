@@ -3,9 +3,19 @@ package com.velnevio.mydefaultpname.janus.settings;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkManager;
 
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.container.EventDataUpdater;
+import com.velnevio.mydefaultpname.network.EventRecord;
 
+import java.sql.SQLException;
+
+import app.database.DatabaseHelper;
 import utils.AppUtils;
 
 /**
@@ -15,11 +25,30 @@ public class JanusSettingsFragment extends Fragment {
     /** Which settings the container shows. */
     public static int settingsMode;
 
-    /** Removing the event's content was confirmed: the dialog closes and no event stays loaded. */
+    /**
+     * Removing the event's content was confirmed: the dialog closes, the event data download stops,
+     * the loaded event's stored data (its downloaded records with its config, its app info and its
+     * account) is deleted and no event stays loaded.
+     */
     public static void handleDialogClick(JanusSettingsFragment fragment, DialogInterface dialog) {
         dialog.dismiss();
+        WorkManager.getInstance(EventScribeApplication.k()).cancelUniqueWork(EventDataUpdater.DOWNLOAD_WORK);
+        String eventId = AppUtils.getVal("loadedEventID");
+        DatabaseHelper database = EventScribeApplication.getDatabase();
+        try {
+            delete(database.getDao(EventRecord.class).deleteBuilder(), "eventId", eventId);
+            delete(database.getDao(AppInfo.class).deleteBuilder(), "eventID", eventId);
+            delete(database.getDao(AccountDetails.class).deleteBuilder(), "appEventID", eventId);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
         AppUtils.putPreference("loadedEventID", "-1");
         AppUtils.putPreference("loadedClientID", "-1");
         EventScribeApplication.clearEventData();
+    }
+
+    private static void delete(DeleteBuilder<?, ?> rows, String column, String eventId) throws SQLException {
+        rows.where().eq(column, new SelectArg(eventId));
+        rows.delete();
     }
 }

@@ -169,7 +169,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuListener {
                 val userContact = Contact(whoData.whoFN + " " + whoData.whoLN,
                         whoData.whoCell,
                         null,
-                        whoData.whoPhoto,
+                        whoData.whoPhoto?.takeIf { it.isNotEmpty() }?.let { "http://www.eventphotos.example/Uploads/media/photos/$it" },
                         whoData.whoEmail,
                         whoData.whoCity, whoData.whoORG,
                         whoData.whoPO)

@@ -16,8 +16,11 @@ import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.Spinner
 import com.velnevio.acvsevents.R
+import app.launch.Launches
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.apps.EventInfo
+import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.apps.AppInfo
+import com.velnevio.mydefaultpname.network.EventRecord
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDisplayActivity
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity
@@ -87,11 +90,14 @@ class DispatchingClickListenerTest {
     }
 
     @Test
-    fun removingEventContentIsAskedFirstAndOnlyContinueRemovesIt() {
+    fun removingEventContentIsAskedFirstAndOnlyContinueDeletesTheEventsStoredData() {
         val fragment = JanusSettingsFragment()
         activity.fragmentManager.beginTransaction().add(fragment, "settings").commitNow()
-        EventScribeApplication.setEventInfo(EventInfo(null, null))
-        AppUtils.putPreference("loadedEventID", "7")
+        Launches.launch("""{"eventID":"4600","clientID":"7","loggedIn":true,"account":{"accountID":"88","appClientID":"7","appEventID":"4600"}}""",
+            """{"appEventID":"4600"}""")
+        val db = EventScribeApplication.getDatabase()
+        fun stored() = listOf(EventRecord.count(db, "4600", 8) > 0, db.getDao(AppInfo::class.java).queryForAll().any { it.eventID == "4600" },
+            db.getDao(AccountDetails::class.java).queryForAll().any { it.accountID == "88" })
 
         DispatchingClickListener(fragment, 7).onClick(view)
         val ask = ShadowAlertDialog.getLatestAlertDialog()
@@ -100,11 +106,13 @@ class DispatchingClickListenerTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ask.isShowing)
-        assertNotNull(EventScribeApplication.getEventInfo())
+        assertEquals(listOf(true, true, true), stored())
+        assertEquals("4600", EventScribeApplication.getEventInfo().eventId)
 
         DispatchingClickListener(fragment, 7).onClick(view)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false, false), stored())
         assertNull(EventScribeApplication.getEventInfo())
         assertEquals("-1", AppUtils.getVal("loadedEventID"))
     }

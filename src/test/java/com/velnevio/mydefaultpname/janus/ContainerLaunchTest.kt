@@ -204,12 +204,14 @@ class ContainerLaunchTest {
         assertEquals("4500", Conference.getConference("4500")!!.getConfig()!!.getAppEventID())
         assertEquals(Analytics::class.java.name, shadowOf(EventScribeApplication.getInstance()).nextStartedService.component!!.className)
 
+        server.records("eventData/4500/8").apply { add(0, removeAt(0).replace("#ffffff", "#000000")) }
         val drawer = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         UpdateEventNavItem("Update Event", Conference.getConference("4500")!!).runAction(object : ActivityHost {
             override fun getActivity() = drawer
             override fun close() {}
         })
         waitFor(20) { downloads.ended.count { it == "4500" } == 2 }
+        assertEquals("#000000", EventScribeApplication.getEventInfo().config.navFgColor)
         EventBus.getDefault().unregister(downloads)
     }
 

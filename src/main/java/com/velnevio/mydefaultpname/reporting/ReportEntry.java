@@ -29,12 +29,16 @@ public class ReportEntry {
 
     /** Stores a usage record of the loaded event, made now; none while no event is loaded. */
     public static void record(int type, String text) {
-        if (EventScribeApplication.getInstance() == null || "-1".equals(AppUtils.getVal("loadedEventID"))) {
+        if (EventScribeApplication.getInstance() == null) {
+            return;
+        }
+        String eventId = AppUtils.getVal("loadedEventID");
+        if ("-1".equals(eventId)) {
             return;
         }
         ReportEntry entry = new ReportEntry();
         entry.appClientID = AppUtils.getVal("loadedClientID");
-        entry.appEventID = AppUtils.getVal("loadedEventID");
+        entry.appEventID = eventId;
         entry.type = type;
         entry.time = System.currentTimeMillis();
         entry.text = text;

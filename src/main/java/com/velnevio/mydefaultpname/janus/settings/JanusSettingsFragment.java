@@ -42,8 +42,7 @@ public class JanusSettingsFragment extends Fragment {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
-        AppUtils.putPreference("loadedEventID", "-1");
-        AppUtils.putPreference("loadedClientID", "-1");
+        AppUtils.setCurrentEvent("-1", "-1");
         EventScribeApplication.clearEventData();
     }
 

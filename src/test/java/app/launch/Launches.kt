@@ -3,11 +3,14 @@ package app.launch
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.ExpandableListView
+import android.widget.TextView
 import app.database.DatabaseHelper
 import app.velrivik.LeadRetrievalTest
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.j256.ormlite.table.TableUtils
+import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.container.EventDataUpdater
@@ -60,6 +63,16 @@ object Launches {
         val leadJson = """{"settings":{"exhibitorId":5,"staffId":9},"config":{"tags":${Gson().toJson(tags)}}}"""
         return launch("""{"eventID":"E1","clientID":"C1","loggedIn":true,"account":{"accountID":"77","appClientID":"C1","appEventID":"E1",
             "leadJson":${Gson().toJson(leadJson)}}}""", """{"appEventID":"E1","navBgColor":"#112233","navFgColor":"#ffffff"}""")
+    }
+
+    /** The labels of the banner screen's drawer, in order. */
+    fun drawerLabels(banner: Activity): List<String> = banner.findViewById<ExpandableListView>(R.id.nav_list).let { list ->
+        (0 until list.expandableListAdapter.groupCount).map { (list.expandableListAdapter.getGroupView(it, false, null, list) as TextView).text.toString() }
+    }
+
+    /** Taps the banner screen's drawer item with the label. */
+    fun tapDrawer(banner: Activity, label: String) {
+        banner.findViewById<ExpandableListView>(R.id.nav_list).performItemClick(null, drawerLabels(banner).indexOf(label), 0)
     }
 
     fun waitFor(seconds: Int = 10, done: () -> Boolean) {

@@ -19,6 +19,7 @@ import threading.ExecutorManager
 /**
  * The container's screen, opened by a ContainerEvent with the container's type and id: lists the
  * container's stored events, and a tap launches one; its load button downloads the events again.
+ * It also shows the container's settings (JanusSettingsFragment).
  */
 class JanusLoadActivity : BaseActivity() {
     private var events: List<JanusAppData> = emptyList()

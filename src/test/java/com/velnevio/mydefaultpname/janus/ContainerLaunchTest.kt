@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.janus
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -8,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.database.DatabaseHelper
 import app.launch.Launches
+import app.launch.Launches.drawerLabels
+import app.launch.Launches.tapDrawer
 import app.launch.Launches.waitFor
-import app.ui.UpdateEventNavItem
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
 import com.velnevio.acvsevents.R
@@ -26,7 +27,6 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.network.EventRecord
 import com.velnevio.mydefaultpname.service.Analytics
 import events.ConferenceIdEvent
-import nav.ActivityHost
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.CopyOnWriteArrayList
@@ -39,6 +39,7 @@ import com.velnevio.mydefaultpname.tutorial.TutorialActivity
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity
 import localdata.LeadLocalDataSource
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,7 +48,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import utils.AppUtils
 
 /** From the launch screen through the container screen to a launched event. */
@@ -130,11 +133,46 @@ class ContainerLaunchTest {
         assertEquals(2, login.getIntExtra("activityDelegateExtraId", 0))
     }
 
+    @Test
+    fun theBannerScreensDrawerNamesTheEventAndClearEventUnloadsItAndReturnsToTheContainerScreen() {
+        val screen = containerScreen()
+        tap(screen, 0)
+        val banner = Robolectric.buildActivity(BannerActivity::class.java, nextScreen(screen, 15)).setup().get()
+        assertEquals(listOf("Expo", "Clear Event", "Update Event"), drawerLabels(banner))
+        tapDrawer(banner, "Expo")
+        assertNull(shadowOf(banner).nextStartedActivity)
+        assertFalse(banner.isFinishing)
+
+        tapDrawer(banner, "Clear Event")
+        assertEquals("-1", AppUtils.getVal("loadedEventID"))
+        assertNull(EventScribeApplication.getEventInfo())
+        val launch = Robolectric.buildActivity(ContainerLoadActivity::class.java, nextScreen(banner)).setup().get()
+        assertEquals(JanusLoadActivity::class.java.name, nextScreen(launch).component!!.className)
+    }
+
+    @Test
+    fun aRelaunchShowsTheContainerScreenWhoseRemoveEventContentAsksFirst() {
+        val screen = containerScreen()
+        tap(screen, 0)
+        nextScreen(screen, 15)
+        val launch = Robolectric.buildActivity(ContainerLoadActivity::class.java).setup().get()
+        val container = Robolectric.buildActivity(JanusLoadActivity::class.java, nextScreen(launch)).setup().get()
+        ArrayList<View>().also { container.window.decorView.findViewsWithText(it, "Remove Event Content", View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(container.getString(R.string.remove_event_content_confirmation_dialog), shadowOf(dialog).message)
+        assertEquals("4100", AppUtils.getVal("loadedEventID"))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("-1", AppUtils.getVal("loadedEventID"))
+        assertTrue(db.getDao(AppInfo::class.java).queryForAll().none { it.eventID == "4100" })
+    }
+
     /**
      * Serves the event logged in with account 77 of exhibitor 5 and staff 9 and two action tags, its
      * config, a who's-who person and a lead; stores a lead licence; taps the event on its container's screen.
      */
-    private fun launchLeadEvent(eventId: String, containerId: String, position: Int) {
+    private fun launchLeadEvent(eventId: String, containerId: String, position: Int): Intent {
         val leadJson = """{\"settings\":{\"exhibitorId\":5,\"staffId\":9},\"config\":{\"tags\":[\"Call back\",\"Demo\"]}}"""
         server.records("appInfo").add(0, """{"eventID":"$eventId","clientID":"7","eventName":"Expo","loggedIn":true,"labels":"{\"24\":\"Speakers\"}",
             "account":{"accountID":"77","appClientID":"7","appEventID":"$eventId","leadJson":"$leadJson"}}""")
@@ -153,7 +191,7 @@ class ContainerLaunchTest {
             .blockingAwait()
         val screen = containerScreen(containerId)
         tap(screen, position)
-        nextScreen(screen, 15)
+        return nextScreen(screen, 15)
     }
 
     @Test
@@ -196,7 +234,7 @@ class ContainerLaunchTest {
     fun aFirstLaunchDownloadsTheEventsDataToItsLastStepAndUpdateEventDownloadsAgain() {
         val downloads = Downloads().also { EventBus.getDefault().register(it) }
         server.records("containerEvents").add("""{"containerID":"8200","eventId":"4500","eventName":"Fair"}""")
-        launchLeadEvent("4500", "8200", 0)
+        val banner = Robolectric.buildActivity(BannerActivity::class.java, launchLeadEvent("4500", "8200", 0)).setup().get()
         waitFor(20) { downloads.ended.contains("4500") }
         assertEquals(1, EventRecord.read(db, "4500", 20, Map::class.java).size)
         assertEquals("4500", EventScribeApplication.getEventInfo().config.getAppEventID())
@@ -205,11 +243,8 @@ class ContainerLaunchTest {
         assertEquals(Analytics::class.java.name, shadowOf(EventScribeApplication.getInstance()).nextStartedService.component!!.className)
 
         server.records("eventData/4500/8").apply { add(0, removeAt(0).replace("#ffffff", "#000000")) }
-        val drawer = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        UpdateEventNavItem("Update Event", Conference.getConference("4500")!!).runAction(object : ActivityHost {
-            override fun getActivity() = drawer
-            override fun close() {}
-        })
+        tapDrawer(banner, "Update Event")
+        assertEquals("Event Data is being updated in the background.", ShadowToast.getTextOfLatestToast())
         waitFor(20) { downloads.ended.count { it == "4500" } == 2 }
         assertEquals("#000000", EventScribeApplication.getEventInfo().config.navFgColor)
         EventBus.getDefault().unregister(downloads)

@@ -2,7 +2,8 @@
 // leads per event ("leads/<eventID>") and every push ("<kind>Push"), answers lead pushes with a
 // lead id under the licence id given, other pushes with the success marker the app reads, and
 // refuses every licence request (licenseDocking is the licence check). Its answers wait the
-// milliseconds of the first "leadApiDelayMillis" record, when one is given (a slow server).
+// milliseconds of the first "leadApiDelayMillis/<name>" record of their route, else of the first
+// "leadApiDelayMillis" record, when one is given (a slow server).
 package standin;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -30,8 +32,13 @@ public final class LeadApiRoutes implements StandInServer.Routes {
     @Override
     public MockResponse answer(StandInServer server, RecordedRequest request) {
         MockResponse response = reply(server, request);
-        long delay = server.records("leadApiDelayMillis").stream().findFirst().map(Long::parseLong).orElse(0L);
-        return response == null ? null : response.setHeadersDelay(delay, TimeUnit.MILLISECONDS);
+        if (response == null) {
+            return null;
+        }
+        String route = "leadApiDelayMillis/" + name(request.getRequestUrl().encodedPath());
+        long delay = Stream.of(route, "leadApiDelayMillis").flatMap(key -> server.records(key).stream()).findFirst()
+                .map(Long::parseLong).orElse(0L);
+        return response.setHeadersDelay(delay, TimeUnit.MILLISECONDS);
     }
 
     private MockResponse reply(StandInServer server, RecordedRequest request) {
@@ -40,7 +47,7 @@ public final class LeadApiRoutes implements StandInServer.Routes {
         if (!path.startsWith("/app/velriVik/")) {
             return null;
         }
-        String name = path.substring("/app/velriVik/".length(), path.indexOf('2'));
+        String name = name(path);
         Map<String, String> values = fields(request);
         for (String key : url.queryParameterNames()) {
             values.put(key, url.queryParameter(key));
@@ -61,6 +68,11 @@ public final class LeadApiRoutes implements StandInServer.Routes {
                 server.records(name).add(gson.toJson(values));
                 return new MockResponse().setBody(name.equals("profilePush") ? "\"" + MARKER + "\"" : MARKER + " " + name + " saved");
         }
+    }
+
+    /** The route's name: "leadPush" for /app/velriVik/leadPush2021-01.asp. */
+    private static String name(String path) {
+        return path.substring("/app/velriVik/".length(), path.indexOf('2'));
     }
 
     private MockResponse json(Object body) {

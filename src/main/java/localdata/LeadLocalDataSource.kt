@@ -46,6 +46,8 @@ class LeadLocalDataSource(private val db: DatabaseHelper = DatabaseHelper.getIns
     fun updateQuestions(accountId: String, answersJson: String, synced: Boolean) =
         change(accountId) { it.answersJson = answersJson; it.questionsSync = synced }
 
+    fun updateSync(accountId: String, synced: Boolean) = change(accountId) { it.sync = synced }
+
     fun updateLeadRating(accountId: String, rating: Int, synced: Boolean) =
         change(accountId) { it.stars = rating.toString(); it.ratingSync = synced }
 

@@ -26,6 +26,8 @@ class LeadListMapper(
                 item.apply {
                     leadDateScanned = this@LeadListMapper.eventId
                     id = this@LeadListMapper.clientId
+                    // A lead with the server's id is on the server.
+                    sync = id != null
                 }
             }
             2 -> {

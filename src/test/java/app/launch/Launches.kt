@@ -58,11 +58,15 @@ object Launches {
         return shadowOf(screen).nextStartedActivity
     }
 
-    /** Launches the lead tests' event E1 of client C1, logged in as account 77 of exhibitor 5 and staff 9 with the action tags. */
-    fun launchLeadEvent(vararg tags: String): Intent {
+    /**
+     * Launches the lead tests' event E1 of client C1, logged in as account 77 of exhibitor 5 and staff 9 with the action tags;
+     * with the lead menu, the event data download also syncs the leads that the stand-in holds.
+     */
+    fun launchLeadEvent(vararg tags: String, leadMenu: Boolean = false): Intent {
         val leadJson = """{"settings":{"exhibitorId":5,"staffId":9},"config":{"tags":${Gson().toJson(tags)}}}"""
         return launch("""{"eventID":"E1","clientID":"C1","loggedIn":true,"account":{"accountID":"77","appClientID":"C1","appEventID":"E1",
-            "leadJson":${Gson().toJson(leadJson)}}}""", """{"appEventID":"E1","navBgColor":"#112233","navFgColor":"#ffffff"}""")
+            "leadJson":${Gson().toJson(leadJson)}}}""", """{"appEventID":"E1","navBgColor":"#112233","navFgColor":"#ffffff"
+            ${if (leadMenu) ""","velriVikMenu":"Leads","velriVik":{}""" else ""}}""")
     }
 
     /** The labels of the banner screen's drawer, in order. */

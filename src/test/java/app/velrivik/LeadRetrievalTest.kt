@@ -1,9 +1,12 @@
 package app.velrivik
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
 import app.database.DatabaseHelper
 import app.lead.usecase.*
 import app.wrapper.ObjectWrapper
@@ -11,9 +14,12 @@ import appusers.AppUsersRepository
 import com.google.gson.Gson
 import com.j256.ormlite.table.TableUtils
 import app.launch.Launches
+import com.velnevio.acvsevents.R
+import com.velnevio.mydefaultpname.BannerActivity
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProfileLocations
 import com.velnevio.mydefaultpname.appusers.AppUser
+import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
@@ -34,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -65,7 +72,7 @@ class LeadRetrievalTest {
         val db = DatabaseHelper.getInstance(context)
         listOf(LeadEntity::class.java, VelriVikLicenseEntity::class.java, AppUser::class.java, ProfileLocations.Country::class.java)
             .forEach { TableUtils.clearTable(db.connectionSource, it) }
-        listOf("leads/E1", "leadPush", "notesPush", "ratingPush", "tagPush", "questionPush", "profilePush").forEach { server.records(it).clear() }
+        listOf("leads/E1", "eventData/E1/3", "leadApiDelayMillis/profilePush", "leadPush", "notesPush", "ratingPush", "tagPush", "questionPush", "profilePush").forEach { server.records(it).clear() }
         repo = LeadRepositoryImpl(LeadLocalDataSource(), LeadApiClient(), SharedPreferenceDataSource(), HardCodedDataSource(),
             AppUsersRepository(), LocationRepository())
         ShadowLog.clear()
@@ -86,9 +93,6 @@ class LeadRetrievalTest {
             "ln" to "Lee", "leadDateScanned" to "2026-03-01") + more
         local.updateLead(Gson().fromJson(Gson().toJson(fields), LeadEntity::class.java)).blockingAwait()
     }
-
-    private fun storeAttendee(id: String, first: String, last: String) =
-        DatabaseHelper.getInstance(context).appUserDao.create(AppUser().apply { accountID = id; firstName = first; lastName = last })
 
     private fun serverLead(id: String, first: String, last: String, org: String, state: String, stars: String) =
         server.records("leads/E1").add(Gson().toJson(mapOf("accountID" to id, "id" to "9$id", "fn" to first, "ln" to last,
@@ -143,24 +147,42 @@ class LeadRetrievalTest {
         assertEquals("Zoe", local.getLead("301")!!.fn)
     }
 
+    private fun attendee(id: String, first: String, last: String) = """{"accountID":"$id","firstName":"$first","lastName":"$last"}"""
+
     @Test
-    fun scannedLeadIsSentUnderTheStoredLicenceOrKeptAndQueued() {
-        storeAttendee("501", "Ann", "Lee")
-        val useCase = SaveLeadScanUseCase(repo, AppUsersRepository())
+    fun downloadedAttendeesAreShownKeepTheirBookmarkAndAreScannedAsSyncedLeads() {
+        storeLicence(42)
+        val attendees = server.records("eventData/E1/3").apply { add(attendee("601", "Amy", "Ames")); add(attendee("602", "Bo", "Ray")) }
+        val banner = Robolectric.buildActivity(BannerActivity::class.java, Launches.launchLeadEvent()).setup().get()
+        val users = DatabaseHelper.getInstance(context).appUserDao
+        Launches.waitFor { users.queryForId("602") != null }
+        fun details() = Robolectric.buildActivity(AppUserDetailsActivity::class.java, Intent(context, AppUserDetailsActivity::class.java)
+            .putExtra("appUserId", "601")).setup().get()
+        val shown = details()
+        assertEquals("Amy Ames", shown.findViewById<TextView>(R.id.name).text.toString())
+        shown.findViewById<View>(R.id.bookmark).performClick()
+        attendees[0] = attendee("601", "Amy", "Lee")
+        Launches.tapDrawer(banner, "Update Event")
+        Launches.waitFor(20) { users.queryForId("601").lastName == "Lee" }
+        assertTrue(details().findViewById<View>(R.id.bookmark).isSelected)
+
+        val useCase = SaveLeadScanUseCase(EventScribeApplication.newLeadRepository(), AppUsersRepository())
         fun scan(id: Int, licence: Int) = LeadScanParams("E1", 5, "77", 9, "device-1", "Pixel", id, licence, "g-$id", "2026-03-01")
-        val card = (useCase.buildUseCaseSingle(scan(501, 42)).blockingGet() as ValueWrapper).value as LeadCard
-        assertEquals("Ann Lee", card.name)
-        val push = pushed("leadPush").single()
-        assertEquals("42", push["licenseID"])
-        assertEquals(push["leadId"], local.getLead("501")!!.id)
+        assertEquals("Bo Ray", ((useCase.buildUseCaseSingle(scan(602, 42)).blockingGet() as ValueWrapper).value as LeadCard).name)
+        assertEquals(pushed("leadPush").single()["leadId"], local.getLead("602")!!.id)
+        assertTrue(local.getLead("602")!!.sync)
 
-        storeAttendee("502", "Bo", "Ray")
         online(false)
-        assertEquals("Bo Ray", ((useCase.buildUseCaseSingle(scan(502, 42)).blockingGet() as ValueWrapper).value as LeadCard).name)
-        assertEquals(null, local.getLead("502")!!.id)
+        useCase.buildUseCaseSingle(scan(601, 42)).blockingGet()
+        assertEquals(null, local.getLead("601")!!.id)
         assertTrue(enqueued("LeadScannedSyncWorker"))
+        online(true)
+        Launches.waitFor(20) { local.getLead("601")!!.sync }
+        Thread.sleep(500)
+        assertEquals(listOf("602", "601"), pushed("leadPush").map { it["accountIDuser"] })
+        assertEquals(pushed("leadPush")[1]["leadId"], local.getLead("601")!!.id)
 
-        val invalid = scan(503, 0)
+        val invalid = scan(603, 0)
         val state = ObjectWrapper(invalid, object : kotlin.jvm.functions.Function0<Any> { override fun invoke() = useCase.buildUseCaseSingle(invalid) }).await()
         assertEquals(Result.Status.ERROR, state.status)
         assertEquals("Invalid licenseId", state.error!!.message)
@@ -187,31 +209,30 @@ class LeadRetrievalTest {
     @Test
     fun changesKeptOfflineAreEachSentOnceWhenTheDeviceIsOnline() {
         storeLicence(42)
-        storeLead("501", "1501", "sync" to "true")
-        storeLead("502", "1502")
-        storeAttendee("503", "Cy", "Doe")
+        serverLead("501", "Ann", "Lee", "Acme", "Ohio", "2")
+        Launches.launchLeadEvent(leadMenu = true)
+        Launches.waitFor(20) { local.getLead("501") != null }
         online(false)
-        val offline = context.getString(com.velnevio.acvsevents.R.string.no_internet_connection)
+        val offline = context.getString(R.string.no_internet_connection)
         assertEquals(offline, error(SaveLeadNotesUseCase(repo).buildUseCaseSingle(LeadNotesParams("501", "Call me"))))
         assertEquals(offline, error(SetLeadStatusUseCase(repo).buildUseCaseSingle(SubmitRatingsParams("501", 3))))
         assertEquals(offline, error(UpdateActionTagsUseCase(repo).updateActionTags(ActionTagsParams("501", "Demo"))))
         assertEquals(offline, error(SaveLeadAnswersUseCase(repo).buildUseCaseSingle(LeadAnswersParams("501", "{}"))))
-        val profile = local.getLead("502")!!.toDomain().apply { fn = "Bea" }
+        val profile = local.getLead("501")!!.toDomain().apply { fn = "Bea" }
         assertEquals(offline, error(UpdateLeadUseCase(repo).updateLead(LeadValidationParams(profile))))
-        SaveLeadScanUseCase(repo, AppUsersRepository())
-            .buildUseCaseSingle(LeadScanParams("E1", 5, "77", 9, "device-1", "Pixel", 503, 42, "g-503", "2026-03-01")).blockingGet()
-        val pushes = listOf("notesPush", "ratingPush", "tagPush", "questionPush", "profilePush", "leadPush")
+        val pushes = listOf("notesPush", "ratingPush", "tagPush", "questionPush", "profilePush")
         Thread.sleep(500)
         assertTrue(pushes.all { server.records(it).isEmpty() })
 
+        server.records("leadApiDelayMillis/profilePush").add("1000")
         online(true)
-        val lead = { local.getLead("501")!! }
-        Launches.waitFor(20) { pushes.all { server.records(it).isNotEmpty() } && lead().run { notesSync && ratingSync && tagsSync && questionsSync } }
+        val synced = { local.getLead("501")!!.run { sync && notesSync && ratingSync && tagsSync && questionsSync } }
+        Launches.waitFor(20) { pushes.all { server.records(it).isNotEmpty() } && synced() }
         Thread.sleep(500)
-        assertEquals(List(6) { 1 }, pushes.map { server.records(it).size })
+        assertEquals(List(5) { 1 }, pushes.map { server.records(it).size })
         assertEquals(listOf("Call me", "3"), listOf(pushed("notesPush").single()["notes"], pushed("ratingPush").single()["leadStars"]))
         assertEquals("Bea", pushed("profilePush").single()["firstname"])
-        assertEquals(pushed("leadPush").single()["leadId"], local.getLead("503")!!.id)
+        assertTrue(synced())
     }
 
     @Test
@@ -239,14 +260,9 @@ class LeadRetrievalTest {
         assertEquals("Acme", local.getLead("501")!!.org)
         assertFalse(local.getLead("501")!!.sync)
 
-        LocationRepository().saveAll(listOf("France", "Canada", "United States").map { name ->
-            ProfileLocations.Country().apply {
-                countryName = name; states.add(ProfileLocations.State().apply { stateName = "$name-1" })
-            }
-        })
         val form = GetLeadByIdUseCase(repo).buildUseCaseSingle(LeadIdParams("501")).blockingGet() as FormData
-        assertEquals(listOf("Country", "United States", "Canada", "France"), form.countries)
-        assertEquals(listOf("State", "Canada-1"), form.states)
+        assertEquals(listOf("Country", "United States", "Canada", "France", "Germany", "Norway", "United Kingdom"), form.countries)
+        assertEquals(listOf("State", "Alberta", "British Columbia", "Ontario", "Quebec"), form.states)
         assertEquals(context.resources.getStringArray(com.velnevio.acvsevents.R.array.pronouns_list).toList(), form.pronouns)
         assertEquals("Anne", form.lead.fn)
         assertEquals("Demo", GetLeadDetailsUseCase(repo).getLeadDetails(LeadAccountIdParams("501")).blockingGet())

@@ -30,8 +30,7 @@ class LeadProfileSyncWorker(context: Context, params: WorkerParameters) : LeadSy
         @JvmStatic
         fun handleProfileSyncResult(lead: LeadEntity, worker: LeadProfileSyncWorker, sent: Boolean): Observable<Boolean> =
             if (sent) {
-                lead.sync = true
-                LeadUtils.doOnNextLogged(1, worker.localDS.updateLead(lead).andThen(worker.syncResult(true)))
+                LeadUtils.doOnNextLogged(1, worker.localDS.updateSync(lead.accountID!!, true).andThen(worker.syncResult(true)))
             } else {
                 LeadUtils.doOnNextLogged(2, worker.syncResult(false))
             }

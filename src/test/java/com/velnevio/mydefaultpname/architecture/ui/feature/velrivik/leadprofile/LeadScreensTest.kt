@@ -20,7 +20,6 @@ import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadE
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit.LeadEditActivity
 import localdata.LeadLocalDataSource
-import location.LocationRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +48,7 @@ class LeadScreensTest {
         val db = DatabaseHelper.getInstance(context)
         listOf(LeadEntity::class.java, VelriVikLicenseEntity::class.java, ProfileLocations.Country::class.java)
             .forEach { TableUtils.clearTable(db.connectionSource, it) }
-        listOf("notesPush", "ratingPush", "profilePush").forEach { server.records(it).clear() }
+        listOf("leads/E1", "notesPush", "ratingPush", "profilePush").forEach { server.records(it).clear() }
     }
 
     /** A scanned lead; without a server id it is sent only under a licence. */
@@ -120,24 +119,27 @@ class LeadScreensTest {
 
     @Test
     fun leadEditLoadsTheFormChecksTheNamesAndSavesAndSendsTheLead() {
-        LocationRepository().saveAll(listOf("France", "Canada").map { name ->
-            ProfileLocations.Country().apply { countryName = name; states.add(ProfileLocations.State().apply { stateName = "$name-1" }) }
-        })
         storeLicence()
-        storeLead("1501")
-        val controller = Robolectric.buildActivity(LeadEditActivity::class.java, Intent().putExtra("LeadAccountID", "501")).setup()
-        val activity = controller.get()
+        server.records("leads/E1").apply {
+            clear()
+            add("""{"accountID":"501","id":"1501","fn":"Ann","ln":"Lee","country":"United States","state":"Texas"}""")
+        }
+        Launches.launchLeadEvent(leadMenu = true)
+        waitFor { local.getLead("501") != null }
+        var activity = Robolectric.buildActivity(LeadEditActivity::class.java, Intent().putExtra("LeadAccountID", "501")).setup().get()
         fun field(id: Int) = activity.findViewById<EditText>(id)
         fun spinner(id: Int) = activity.findViewById<Spinner>(id)
         fun items(id: Int) = (0 until spinner(id).count).map { spinner(id).getItemAtPosition(it) }
+        fun save() {
+            activity.findViewById<TextView>(R.id.saveLead).performClick()
+            waitFor { activity.isFinishing }
+        }
         waitFor { field(R.id.firstName).text.toString() == "Ann" }
-        assertEquals("Canada", spinner(R.id.country).selectedItem)
-        assertEquals(listOf("State", "Canada-1"), items(R.id.state))
-        assertEquals("Canada-1", spinner(R.id.state).selectedItem)
+        assertEquals("Texas", spinner(R.id.state).selectedItem)
         assertEquals(activity.resources.getStringArray(R.array.pronouns_list).toList(), items(R.id.pronouns))
 
-        spinner(R.id.country).setSelection(items(R.id.country).indexOf("France"))
-        waitFor { items(R.id.state) == listOf("State", "France-1") }
+        spinner(R.id.country).setSelection(items(R.id.country).indexOf("Canada"))
+        waitFor { items(R.id.state) == listOf("State", "Alberta", "British Columbia", "Ontario", "Quebec") }
 
         field(R.id.firstName).setText("")
         activity.findViewById<TextView>(R.id.saveLead).performClick()
@@ -150,15 +152,23 @@ class LeadScreensTest {
 
         field(R.id.lastName).setText("Lee")
         field(R.id.organization).setText("Acme")
-        spinner(R.id.state).setSelection(1)
+        spinner(R.id.state).setSelection(3)
         spinner(R.id.pronouns).setSelection(1)
-        activity.findViewById<TextView>(R.id.saveLead).performClick()
-        waitFor { activity.isFinishing }
+        save()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("501", shadowOf(activity).resultIntent.getStringExtra("LeadAccountID"))
         val saved = lead()
-        assertEquals(listOf("Anne", "Acme", "France", "France-1", "She/Her"), listOf(saved.fn, saved.org, saved.country, saved.state, saved.pronouns))
+        assertEquals(listOf("Anne", "Acme", "Canada", "Ontario", "She/Her"), listOf(saved.fn, saved.org, saved.country, saved.state, saved.pronouns))
         assertTrue(saved.sync)
-        assertEquals(listOf("1501", "Anne"), pushed("profilePush").single().let { listOf(it["leadID"], it["firstname"]) })
+        assertEquals(listOf("1501", "Anne", "Canada", "Ontario"),
+            pushed("profilePush").single().let { listOf(it["leadID"], it["firstname"], it["country"], it["state"]) })
+
+        activity = Robolectric.buildActivity(LeadEditActivity::class.java, Intent().putExtra("LeadAccountID", "501")).setup().get()
+        waitFor { spinner(R.id.state).selectedItem == "Ontario" }
+        spinner(R.id.country).setSelection(items(R.id.country).indexOf("Norway"))
+        waitFor { items(R.id.state) == listOf("State") }
+        save()
+        assertEquals("Norway" to null, lead().country to lead().state)
+        assertEquals("Norway" to "", pushed("profilePush").last().let { it["country"] to it["state"] })
     }
 }

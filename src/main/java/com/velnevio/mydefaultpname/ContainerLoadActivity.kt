@@ -3,6 +3,10 @@ package com.velnevio.mydefaultpname
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.velnevio.acvsevents.R
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.container.ContainerEvent
@@ -104,8 +108,23 @@ class ContainerLoadActivity : BaseActivity() {
             // instead of downloading.
             val isJanus = "-1" == eventIDVal
             if (!isJanus) {
-                // A relaunch replaces any queued or running container download with this one.
-                ContainerWorkService.enqueue(myThis, eventIDVal)
+                val containerID: String = AppUtils.getVal("loadedEventID")
+                val downloadContainer = OneTimeWorkRequest.Builder(
+                    ContainerWorkService::class.java
+                )
+                val dataBuilder: Data.Builder = Data.Builder()
+                dataBuilder.putString("containerEventIdExtra", containerID)
+                val data = dataBuilder.build()
+                val workerRequest = downloadContainer
+                    .setInputData(data)
+                    .build()
+                // REPLACE means a relaunch cancels any queued or running download under the same
+                // unique name and starts this one.
+                WorkManager.getInstance(myThis).enqueueUniqueWork(
+                    "containerWork",
+                    ExistingWorkPolicy.REPLACE,
+                    workerRequest
+                )
                 return
             } else if (AppUtils.getPrefs().getLong("janusDownloadTime", 0).toInt() != 0) {
                 val type =

@@ -31,9 +31,6 @@ import utils.AppUtils
 import util.Contact
 import colors.ColorParser
 
-/** Where the event's people photos are served, by photo name. */
-private const val PHOTOS_URL = "http://www.eventphotos.example/Uploads/media/photos/"
-
 open class WhoDetailsActivity : BaseActivity(), MenuListener {
 
     private lateinit var whoData: WhoData
@@ -82,7 +79,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuListener {
             imageLoader.displayImage(photo,
                     ImageLoadCallback(photoprogressBar),
                     imageOptions,
-                    PHOTOS_URL + whoData.whoPhoto)
+                    "http://www.eventphotos.example/Uploads/media/photos/" + whoData.whoPhoto)
         } else {
             photo.visibility = View.GONE
             photoprogressBar.visibility = View.GONE
@@ -172,7 +169,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuListener {
                 val userContact = Contact(whoData.whoFN + " " + whoData.whoLN,
                         whoData.whoCell,
                         null,
-                        whoData.whoPhoto?.takeIf { it.isNotEmpty() }?.let { PHOTOS_URL + it },
+                        whoData.whoPhoto?.takeIf { it.isNotEmpty() }?.let { "http://www.eventphotos.example/Uploads/media/photos/$it" },
                         whoData.whoEmail,
                         whoData.whoCity, whoData.whoORG,
                         whoData.whoPO)

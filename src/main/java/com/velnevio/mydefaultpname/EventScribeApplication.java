@@ -23,7 +23,7 @@ import appusers.AppUsersRepository;
 import dagger.android.AndroidInjector;
 import events.ConfigLoadedEvent;
 import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.subjects.CompletableSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import dagger.android.HasAndroidInjector;
 import factory.LeadActionsViewModelFactory;
 import hardcoded.HardCodedDataSource;
@@ -49,15 +49,11 @@ public class EventScribeApplication extends Application implements HasAndroidInj
     private static EventInfo eventInfo;
     private static OkHttpClient httpClient;
 
-    /** Completes once a launch has published its event's account. */
-    private CompletableSubject accountPublished = CompletableSubject.create();
+    /** The accounts that launches publish; a new subscriber gets the last one first. */
+    private BehaviorSubject<AccountDetails> accountPublished = BehaviorSubject.create();
 
-    /**
-     * What the event download worker syncs the lead list with: the loaded event's lead repository,
-     * once the launch has published the event (a download that a launch starts runs before that).
-     */
-    public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(params -> accountPublished
-            .andThen(Completable.defer(() -> new ObjectWrapper(newLeadRepository()).syncLeadList(params))));
+    /** What the event download worker syncs the lead list with: the loaded event's lead repository. */
+    public LeadDownloadUseCase leadDownloadUseCase = new LeadDownloadUseCase(params -> new ObjectWrapper(newLeadRepository()).syncLeadList(params));
 
     @Override
     public void onCreate() {
@@ -83,7 +79,13 @@ public class EventScribeApplication extends Application implements HasAndroidInj
                 ((LeadActionsActivity) target).setViewModelFactory(new LeadActionsViewModelFactory(new ProviderFactory(
                         () -> new GetLeadDetailsUseCase(repository), () -> new UpdateActionTagsUseCase(repository), 1)));
             } else {
-                ((RetrieveEventInfoRxWorkService) target).setLeadDownloadUseCase(leadDownloadUseCase);
+                // A download syncs its event's leads once a launch has published that event's account
+                // (a download that a launch starts runs before that, while another event may still be published).
+                RetrieveEventInfoRxWorkService service = (RetrieveEventInfoRxWorkService) target;
+                String eventId = service.getInputData().getString("conferenceIdExtra");
+                service.setLeadDownloadUseCase(new LeadDownloadUseCase(params -> accountPublished
+                        .filter(account -> eventId.equals(account.getAppEventID())).firstElement().ignoreElement()
+                        .andThen(Completable.defer(() -> leadDownloadUseCase.syncLeadList(params)))));
             }
         };
     }
@@ -123,7 +125,7 @@ public class EventScribeApplication extends Application implements HasAndroidInj
     public static void setAccountDetails(AccountDetails details) {
         accountDetails = details;
         if (details != null) {
-            instance.accountPublished.onComplete();
+            instance.accountPublished.onNext(details);
         }
     }
 
@@ -154,7 +156,7 @@ public class EventScribeApplication extends Application implements HasAndroidInj
         appInfo = null;
         accountDetails = null;
         eventInfo = null;
-        instance.accountPublished = CompletableSubject.create();
+        instance.accountPublished = BehaviorSubject.create();
     }
 
     public static DatabaseHelper getDatabase() {

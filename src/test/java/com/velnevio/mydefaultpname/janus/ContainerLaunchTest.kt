@@ -251,6 +251,29 @@ class ContainerLaunchTest {
     }
 
     @Test
+    fun aSecondEventLaunchedInTheSameRunStoresItsOwnLeads() {
+        val leads = mapOf("4600" to listOf("501", "502"), "4700" to listOf("601", "602", "603"))
+        leads.forEach { (eventId, ids) ->
+            server.records("containerEvents").add("""{"containerID":"8300","eventId":"$eventId","eventName":"Fair"}""")
+            server.records("appInfo").add(0, """{"eventID":"$eventId","clientID":"c$eventId","loggedIn":true,"account":{"accountID":"a$eventId",
+                "appClientID":"c$eventId","appEventID":"$eventId","leadJson":"{\"settings\":{\"exhibitorId\":5,\"staffId\":9}}"}}""")
+            server.records("eventData/$eventId/8").apply { clear(); add("""{"appEventID":"$eventId","velriVikMenu":"Leads","velriVik":{}}""") }
+            server.records("leads/$eventId").apply { clear(); ids.forEach { add("""{"accountID":"$it","id":"9$it"}""") } }
+        }
+        TableUtils.clearTable(db.connectionSource, LeadEntity::class.java)
+        fun stored(eventId: String) = LeadLocalDataSource().getLeads(eventId, "c$eventId", 6).mapNotNull { it.accountID }.sorted()
+        Settings.Secure.putString(EventScribeApplication.k().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val screen = containerScreen("8300")
+        tap(screen, 0)
+        nextScreen(screen, 15)
+        waitFor(20) { stored("4600") == leads["4600"] }
+        tap(screen, 1)
+        nextScreen(screen, 15)
+        waitFor(30) { stored("4700") == leads["4700"] }
+        assertEquals(leads["4600"], stored("4600"))
+    }
+
+    @Test
     fun anEventTheServerDoesNotKnowIsLoggedAndNothingIsLaunched() {
         val screen = containerScreen()
         tap(screen, 2)

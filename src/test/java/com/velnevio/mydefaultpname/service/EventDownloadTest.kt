@@ -59,8 +59,8 @@ class EventDownloadTest {
     private fun config(event: String, leadMenu: String) =
         """{"appEventID":"$event","homeScreenVersion":2,"velriVikMenu":"$leadMenu","velriVik":{}}"""
 
-    private fun login(leadJson: String) =
-        EventScribeApplication.setAccountDetails(Gson().fromJson("""{"leadJson":"$leadJson"}""", AccountDetails::class.java))
+    private fun login(event: String, leadJson: String) =
+        EventScribeApplication.setAccountDetails(Gson().fromJson("""{"appEventID":"$event","leadJson":"$leadJson"}""", AccountDetails::class.java))
 
     private fun download(event: String): Result {
         val request = OneTimeWorkRequest.Builder(RetrieveEventInfoRxWorkService::class.java)
@@ -81,7 +81,7 @@ class EventDownloadTest {
             server.records("eventData/e1/$type" + mapOf(30 to "/General", 32 to "/0")[type].orEmpty()).add("""{"type":$type}""")
         }
         server.records("eventData/e1/8").apply { clear(); add(config("e1", "Leads")) }
-        login("{}")
+        login("e1", "{}")
         shadowOf(network).setActiveNetworkInfo(null)
         thread { Thread.sleep(300); shadowOf(network).setActiveNetworkInfo(connected) }
 
@@ -97,10 +97,10 @@ class EventDownloadTest {
     @Test
     fun leadListSyncsOnlyWithLeadJsonAndLeadMenuAndNoConfigFailsTheWork() {
         server.records("eventData/e2/8").add(config("e2", "Leads"))
-        login("")
+        login("e2", "")
         assertEquals(Result.success(), download("e2"))
         server.records("eventData/e2/8").apply { clear(); add(config("e2", "")) }
-        login("{}")
+        login("e2", "{}")
         assertEquals(Result.success(), download("e2"))
         assertEquals(0, leadSyncs.get())
 

@@ -52,7 +52,7 @@ public final class LoginService extends ContextWrapper {
             params.put("eventID", eventID);
             info = (AppInfo) loader.load(params);
         } catch(Exception e) {
-            Log.e("LoginService", e.getMessage());
+            Log.e("LoginService", String.valueOf(e.getMessage()));
             info = null;
         }
        
@@ -61,7 +61,7 @@ public final class LoginService extends ContextWrapper {
  
     /**
      * When no app info is loaded yet, a background thread fetches event data and this thread waits
-     * a fixed 4 seconds before reloading, so the wait is not tied to the fetch finishing.
+     * for that fetch to finish before reloading.
      */
     public final void launchEvent() {
         if (this.appInfo == null) {
@@ -70,12 +70,12 @@ public final class LoginService extends ContextWrapper {
                 final EventLaunchThread eventThread = new EventLaunchThread(this, eventID);
                 eventThread.start();
                
-                // Pause for about 4 seconds
-                Thread.sleep(4000);
+                // Wait for the fetch to finish
+                eventThread.join();
             } catch(Exception e) {
-                Log.e("LoginService", e.getMessage());
+                Log.e("LoginService", String.valueOf(e.getMessage()));
             } finally {
-                // Runs even if the sleep is interrupted; if the reload still yields null, the
+                // Runs even if the wait is interrupted; if the reload still yields null, the
                 // following calls throw.
                 this.appInfo = loadAppInfo(this.eventID);
                

@@ -101,28 +101,28 @@ class LeadRepositoryImpl(
             return when (filterBySelection) {
                 "Rating" -> {
                     // Rating compares B to A, so higher star values sort first. Every other field
-                    // sorts ascending. All branches use !!, so a lead with a null value in the
-                    // chosen field throws a NullPointerException during sorting.
-                    leadB.stars!!.compareTo(leadA.stars!!)
+                    // sorts ascending. A lead with a null value in the chosen field sorts as the
+                    // smallest value.
+                    compareValues(leadB.stars, leadA.stars)
                 }
                 "Title" -> {
-                    leadA.pos!!.compareTo(leadB.pos!!)
+                    compareValues(leadA.pos, leadB.pos)
                 }
                 "Org" -> {
-                    leadA.org!!.compareTo(leadB.org!!)
+                    compareValues(leadA.org, leadB.org)
                 }
                 "State" -> {
-                    leadA.state!!.compareTo(leadB.state!!)
+                    compareValues(leadA.state, leadB.state)
                 }
                 "Name" -> {
                     // Only the Name ordering ignores case. Title, Org, State and the default
                     // compare case-sensitively, so for example "apple" sorts after "Zebra".
-                    leadA.ln!!.compareTo(leadB.ln!!, ignoreCase = true)
+                    nullsFirst(String.CASE_INSENSITIVE_ORDER).compare(leadA.ln, leadB.ln)
                 }
                 else -> {
                     // Any selection not listed, including an unknown string, falls back to
                     // ordering by fulln2.
-                    leadA.fulln2!!.compareTo(leadB.fulln2!!)
+                    compareValues(leadA.fulln2, leadB.fulln2)
                 }
             }
         }
@@ -596,9 +596,9 @@ class LeadRepositoryImpl(
                 }
             }
             // The section key is only the first character, uppercased with Locale.ROOT so the
-            // result does not depend on the device language. A null field gives a null key instead
-            // of throwing.
-            return sectionValue?.substring(0, 1)?.uppercase(Locale.ROOT)
+            // result does not depend on the device language. A null field gives a null key and an
+            // empty one an empty key instead of throwing.
+            return sectionValue?.take(1)?.uppercase(Locale.ROOT)
         }
 
         @JvmStatic

@@ -295,6 +295,8 @@ class LeadRetrievalTest {
         assertEquals(listOf("Cy", "Zoe"), inCategory("Org", "acme"))
         assertEquals(listOf("Al"), inCategory("Name", "albak"))
         assertEquals(listOf("Cy"), inCategory("Rating", "5"))
+        val noName = leads() + Lead().apply { fn = "Di"; fulln2 = ""; org = "Acme" }
+        assertEquals(listOf("Di", "Cy", "Zoe"), byCategory.buildUseCaseSingle(CategoryFilterParams("Org", "acme", noName)).blockingGet().map { it.fn })
 
         assertEquals("Filter Category cannot be empty", error(FilterLeadsParams("", "x", leads()).toCompletable()))
         assertEquals("Selected Category name cannot be empty",

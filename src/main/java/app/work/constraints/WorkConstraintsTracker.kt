@@ -27,7 +27,7 @@ class WorkConstraintsTracker(
         TrackerConstraintController(trackers.networkStateTracker(), 2),
         TrackerConstraintController(trackers.networkStateTracker(), 3),
         NetworkConstraintController(trackers.networkStateTracker()),
-        BatteryConstraintController(trackers.networkStateTracker())
+        BatteryConstraintController(trackers.batteryNotLowTracker())
     )
     private val lock = Any()
 

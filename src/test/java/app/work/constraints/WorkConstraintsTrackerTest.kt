@@ -40,7 +40,7 @@ class WorkConstraintsTrackerTest {
     @Test
     fun replaceAndResetReachEveryController() {
         tracker.replaceTrackedWorkSpecs(listOf(WorkSpec("all", 0, 1, 2, 3, 4, 5, 6)))
-        assertEquals(listOf(1, 1, 1, 4), all.map { it.listeners.size })
+        assertEquals(listOf(1, 2, 1, 3), all.map { it.listeners.size })
         tracker.reset()
         assertEquals(listOf(0, 0, 0, 0), all.map { it.listeners.size })
     }

@@ -1,5 +1,5 @@
 // Stand-in for the androidx.work controller that the app names BatteryConstraintController and builds
-// on the network tracker (constraint kind 6).
+// on a battery tracker (constraint kind 6).
 package androidx.work.impl.constraints.controllers;
 
 import androidx.work.impl.constraints.trackers.ConstraintTracker;

@@ -15,7 +15,7 @@ class PresentationData {
     var end: String? = null
     var startUNIX: String? = null
     var sessionHeaderStart: String? = null
-    var sessionStart: String = ""
+    var sessionStart: String? = null
     var sessionEnd: String? = null
     var sessionStartUnix: String? = null
 }

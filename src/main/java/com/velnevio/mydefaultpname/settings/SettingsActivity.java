@@ -330,7 +330,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
             }
             if (getAppSettings().hasAppUsers() && EventScribeApplication.getAccountDetails()
                     .hasAppUserAccess(getAppSettings().getAppUserAccessLevels())) {
-                settingsList.add(shareInfoItem);
+                // There is no share row when the account has no share flag.
+                if (shareInfoItem != null) {
+                    settingsList.add(shareInfoItem);
+                }
                 settingsList.add(basicAccountItem);
             }
             // The delete-account, logout and licenses rows are always added to the normal page.

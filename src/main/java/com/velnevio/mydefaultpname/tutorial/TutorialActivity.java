@@ -135,8 +135,12 @@ public class TutorialActivity extends BaseActivity
 					}
 				}
 			}
-			// This is null when the map is empty, and the image lookups below would then fail.
+			// This is null when the map is empty or no option was drawn; there is nothing to show then.
 			currentImageSet = imageSetOption;
+			if (currentImageSet == null)
+			{
+				return;
+			}
 
 			String imageFile;
 			// check for landscape
@@ -336,7 +340,7 @@ public class TutorialActivity extends BaseActivity
 		}
 		// A configuration change keeps the timer and its subscription alive in the retained
 		// fragment; a real pause drops them.
-		if (!isChangingConfigurations())
+		if (!isChangingConfigurations() && retentionFragment != null)
 		{
 			retentionFragment.setTimer(null);
 			retentionFragment.setProgressSubject(null);
@@ -359,7 +363,7 @@ public class TutorialActivity extends BaseActivity
 	{
 		outState.putInt("currentIndex", currentIndex);
 		// The image set id is saved so the random pick is not redrawn after a restore.
-		outState.putInt("currentImageSetId", currentImageSet.getId());
+		outState.putInt("currentImageSetId", currentImageSet == null ? -1 : currentImageSet.getId());
 		super.onSaveInstanceState(outState);
 	}
 

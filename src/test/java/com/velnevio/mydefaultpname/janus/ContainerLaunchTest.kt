@@ -30,6 +30,7 @@ import events.ConferenceIdEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.LeadEntity
 import com.velnevio.mydefaultpname.architecture.data.entity.local.velrivik.VelriVikLicenseEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions.LeadActionsActivity
@@ -38,6 +39,9 @@ import com.velnevio.mydefaultpname.settings.SettingsActivity
 import com.velnevio.mydefaultpname.tutorial.TutorialActivity
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity
 import localdata.LeadLocalDataSource
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -131,6 +135,17 @@ class ContainerLaunchTest {
         val login = nextScreen(screen, 15)
         assertEquals(DelegatedActivity::class.java.name, login.component!!.className)
         assertEquals(2, login.getIntExtra("activityDelegateExtraId", 0))
+
+        // An app info fetch slower than four seconds still launches once it is done.
+        TableUtils.clearTable(db.connectionSource, AppInfo::class.java)
+        val slow = MockWebServer().apply { dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = server.dispatch(request)
+                .apply { if (request.path!!.endsWith("AppInfo.asp")) setHeadersDelay(5, TimeUnit.SECONDS) }
+        } }
+        EventScribeApplication.getSettingsInfo().app.serverUrl = slow.url("/").toString().trimEnd('/')
+        tap(screen, 0)
+        assertEquals(BannerActivity::class.java.name, nextScreen(screen, 15).component!!.className)
+        slow.shutdown()
     }
 
     @Test

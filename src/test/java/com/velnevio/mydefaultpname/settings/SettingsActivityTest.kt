@@ -108,6 +108,12 @@ class SettingsActivityTest {
             R.string.autoplay_premium_content, R.string.update_my_registration, R.string.delete_user_account_setting_label,
             R.string.logout_setting_label, R.string.licenses).map { screen.getString(it) }
         assertEquals(expected, titles(screen))
+
+        event(allOn)
+        EventScribeApplication.getAccountDetails().setAccountShareFlag(null)
+        val withAppUsers = titles(open())
+        assertTrue(withAppUsers.contains(app.getString(R.string.edit_profile_settings_label)))
+        assertFalse(withAppUsers.contains(app.getString(R.string.share_your_info_settings_label)))
     }
 
     @Test

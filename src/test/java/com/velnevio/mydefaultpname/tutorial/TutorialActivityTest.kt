@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.tutorial
 import app.launch.Launches
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -108,6 +109,14 @@ class TutorialActivityTest {
         fling(activity)
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aScreenWithNoImageSetIsShownPausedAndSavedWithoutOne() {
+        val noImages = """{"images":{},"bgRGBA":"#10203040","timeInterval":0.2}"""
+        val controller = start(false, noImages, screen(2, "two.png", true))
+        controller.pause().saveInstanceState(Bundle()).stop().destroy()
+        assertTrue(controller.get().isDestroyed)
     }
 
     private fun pngBytes(): ByteArray {

@@ -417,7 +417,7 @@ public abstract class h0_2 implements y_2 {
 	public static boolean z(Context context) {
 		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		return networkInfo.isConnected();
+		return networkInfo != null && networkInfo.isConnected();
 	}
 
 	/**

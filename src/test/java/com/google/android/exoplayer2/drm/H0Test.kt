@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2.drm
 
+import android.net.ConnectivityManager
 import android.widget.ImageView.ScaleType
 import com.google.android.exoplayer2.util.p_2
 import com.google.android.exoplayer2.util.y_2
@@ -16,6 +17,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -24,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import utils.AppUtils
 
@@ -66,6 +69,10 @@ class H0Test {
 
         val scaleTypes = listOf(ScaleType.CENTER_CROP, ScaleType.FIT_CENTER, ScaleType.CENTER_CROP, ScaleType.CENTER_INSIDE, ScaleType.FIT_XY, ScaleType.FIT_CENTER)
         assertEquals(scaleTypes, (0..5).map { h0_2.p(it) })
+
+        val context = EventScribeApplication.k()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null)
+        assertFalse(h0_2.z(context)) // no Wi-Fi hardware
 
         val links = mapOf("" to 25, "a?TaskId=1&boothid=2" to 26, "a?BoothID=2" to 14, "a?appuser=3" to 8, "a?HID=4" to 22, "a?hermes=5" to 15, "a?APPUSER=3" to 24)
         links.forEach { (url, target) -> assertEquals(url, target, h0_2.q(url).target) }

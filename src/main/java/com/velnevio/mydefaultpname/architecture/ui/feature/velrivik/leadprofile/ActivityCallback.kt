@@ -16,7 +16,6 @@ import mapping.StringMapper
 import resource.LeadEditData
 import sync.SyncHelper
 import java.util.Date
-import java.util.Objects
 
 // kind selects which of the callbacks below an instance serves
 class ActivityCallback(kind: Int, owner: Any, argument: Any) : b0_2, OnSuccessListener<Any>, StringMapper, Executable, Continuation<Any, Any> {
@@ -44,8 +43,7 @@ class ActivityCallback(kind: Int, owner: Any, argument: Any) : b0_2, OnSuccessLi
         var formattedStart = data.sessionHeaderStart
         // Falls back from the header start to the session start, then to the plain start.
         if (formattedStart == null || formattedStart.isEmpty()) {
-            Objects.requireNonNull(data.sessionStart)
-            formattedStart = if (data.sessionStart.isEmpty() || data.sessionStart == null) {
+            formattedStart = if (data.sessionStart.isNullOrEmpty()) {
                 data.start
             } else {
                 data.sessionStart

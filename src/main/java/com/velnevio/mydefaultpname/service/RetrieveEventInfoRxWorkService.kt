@@ -76,6 +76,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 import leads.LeadDownloadUseCase
 import links.LinkOpener
@@ -298,7 +299,7 @@ class RetrieveEventInfoRxWorkService(
             // that just succeeded.
             params.put("appEventID", service.conferenceId)
             val config = loader.load(params) as ConfigInfo
-            zd.f_2.c().h(ConfigLoadedEvent(config))
+            EventBus.getDefault().post(ConfigLoadedEvent(config))
             // The config is still returned when no conference was loaded; it is just not attached.
             if (service.conference != null) {
                 service.conference!!.setConfig(config)
@@ -334,7 +335,7 @@ class RetrieveEventInfoRxWorkService(
             ContextCompat.startForegroundService(service.applicationContext, intent)
             LogUtil.info("Downloading of events data completed")
             // Throws NullPointerException if the worker had no conference id.
-            zd.f_2.c().h(ConferenceIdEvent(service.conferenceId!!))
+            EventBus.getDefault().post(ConferenceIdEvent(service.conferenceId!!))
         }
 
         fun downloadAllData(service: RetrieveEventInfoRxWorkService, config: ConfigInfo): Completable {
@@ -343,7 +344,7 @@ class RetrieveEventInfoRxWorkService(
 
         fun notifyDownloadComplete(service: RetrieveEventInfoRxWorkService) {
             LogUtil.info("Downloading of events data completed")
-            zd.f_2.c().h(ConferenceIdEvent(service.conferenceId!!))
+            EventBus.getDefault().post(ConferenceIdEvent(service.conferenceId!!))
         }
 
         fun downloadOrFail(service: RetrieveEventInfoRxWorkService, downloader: Downloader, dataType: Int): Boolean {

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -265,7 +266,7 @@ public class TutorialActivity extends BaseActivity
 				timer = Observable.interval(50, TimeUnit.MILLISECONDS).take(max);
 
 				progressSubject = BehaviorSubject.create();
-				timer.subscribeOn(Schedulers.computation()).onBackpressureBuffer().observeOn(de.a_2.a()).subscribe(progressSubject);
+				timer.subscribeOn(Schedulers.computation()).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread()).subscribe(progressSubject);
 			}
 			else
 			{

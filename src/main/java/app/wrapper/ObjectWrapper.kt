@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.Log
 import android.widget.GridLayout
 
-import com.bumptech.glide.load.data.g_2
+import com.bumptech.glide.load.data.DataRewinder
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProfileLocations.Country
 import com.velnevio.mydefaultpname.account.AccountDetails
@@ -94,7 +94,7 @@ import app.velrivik.concatMapCompletable
  * match the stored delegate throws ClassCastException, so the caller must pair each method with
  * the constructor that produced a matching delegate.
  */
-class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, ListItemFactory, BreadcrumbProvider,
+class ObjectWrapper : LoaderFactory, DataRewinder<Any>, BadgeGridListener, BmiCalculator, ListItemFactory, BreadcrumbProvider,
     AnalyticsLogger, AnalyticsEventListener {
 
     /**
@@ -278,7 +278,7 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
      * Rewinds the buffer to position 0 before handing it out, so each caller reads from the start
      * whatever an earlier reader consumed. The delegate must be a ByteBuffer.
      */
-    override fun b(): Any {
+    override fun rewindAndGet(): Any {
         (this.delegate as Buffer).position(0)
         return this.delegate as ByteBuffer
     }
@@ -769,7 +769,7 @@ class ObjectWrapper : LoaderFactory, g_2, BadgeGridListener, BmiCalculator, List
         return UrlLoader(this.delegate as LoaderCache)
     }
 
-    override fun a() {
+    override fun cleanup() {
 
     }
 

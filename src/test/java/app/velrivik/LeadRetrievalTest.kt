@@ -306,9 +306,9 @@ class LeadRetrievalTest {
     @Test
     fun scanModeCategoriesAndStartupData() {
         assertEquals(false, LoadLeadCategoriesUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
-        assertEquals(true, FilterLeadsUseCase2(repo).filterLeads(ToggleParams(true)).blockingGet())
+        assertEquals(true, SetScanModeUseCase(repo).setScanMode(ToggleParams(true)).blockingGet())
         assertEquals(true, LoadLeadCategoriesUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
-        assertEquals(false, FilterLeadsUseCase2(repo).filterLeads(ToggleParams(false)).blockingGet())
+        assertEquals(false, SetScanModeUseCase(repo).setScanMode(ToggleParams(false)).blockingGet())
         AppUtils.getPrefs().edit().putString("gcmRegistrationIdE1", "reg-1").commit()
         val startup = GetAllLeadsUseCase(repo).getAllLeads(NoParams()).blockingGet() as Triple<*, *, *>
         assertTrue((startup.first as String).contains("hsMenuBtns"))

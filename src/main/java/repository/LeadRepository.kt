@@ -12,7 +12,7 @@ interface LeadRepository {
     fun getStartupData(): Single<Any>
     fun getLead(leadId: String): Single<Any>
     fun fetchLicense(guid: String, deviceName: String): Single<Any>
-    fun getLicenseEntity2(): Single<Any>
+    fun getLicenseEntity(): Single<Any>
     fun getScanMode(): Single<Any>
     fun registerDeviceLicense(deviceGuid: String, deviceName: String): Single<Any>
     fun saveLeadList(leadList: List<LeadEntity>): Completable
@@ -28,7 +28,7 @@ interface LeadRepository {
     fun updateLead(lead: Lead): Single<Any>
     fun updateLeadNotes(accountId: String, notes: String): Single<Any>
     fun getLeadDetails(leadId: String): Single<Any>
-    fun getLeadEntity2(leadId: String): Single<Any>
+    fun getLeadEntity(leadId: String): Single<Any>
     fun getLeadFormData(leadId: String): Single<Any>
     fun syncLeads(): Single<Any>
     fun filterLead(lead: Lead, text: String, field: LeadFields): Boolean

@@ -170,7 +170,7 @@ class LeadRepositoryImpl(
             val save = withUserInfo.compose(LeadSaveTransformer(repository, 2))
                 .ignoreElement()
 
-            return save.andThen(repository.getScannedLead2(leadAccountId))
+            return save.andThen(repository.getScannedLead(leadAccountId))
         }
 
         private fun logSubmittedResponse(response: LeadSubmittedResponse): Completable {
@@ -281,7 +281,7 @@ class LeadRepositoryImpl(
 
             // On no connection or a missing lead id, resume with the locally saved lead.
             val resumeWithSavedLead = if (e is NoInternetException || e is NoLeadIdException) {
-                repository.getScannedLead2(leadAccountId)
+                repository.getScannedLead(leadAccountId)
             }
             else {
                 LogUtil.debug("throwing exception " + e.message + " to display in the activity")
@@ -665,9 +665,9 @@ class LeadRepositoryImpl(
                 val orError = ensureSectionsCompleteAction.andThen(remoteDataSource)
 
                 // The previous step must emit a String. The cast throws ClassCastException
-                // otherwise, and sendLeadToServer2 then needs it to parse as an Int.
+                // otherwise, and sendLeadToServer then needs it to parse as an Int.
                 val advancedByErrorOrCallThePhoneScoring = orError.concatMap { licenseId ->
-                    sendLeadToServer2(
+                    sendLeadToServer(
                         repository, eventId, exhibitorId, accountId, staffId, guid,
                         deviceName, leadAccountId, leadGuid, leadDateScanned, licenseId as String
                     )
@@ -683,7 +683,7 @@ class LeadRepositoryImpl(
         }
 
         @JvmStatic
-        fun sendLeadToServer2(repository: LeadRepositoryImpl, eventId: String, exhibitorId: Int, accountId: String,
+        fun sendLeadToServer(repository: LeadRepositoryImpl, eventId: String, exhibitorId: Int, accountId: String,
                               staffId: Int, deviceGuid: String, deviceName: String, leadAccountId: String,
                               leadGuid: String, leadDateScanned: String, licenseId: String
         ): Single<*> {
@@ -714,7 +714,7 @@ class LeadRepositoryImpl(
         return getLeadById(accountId).compose(LeadSaveTransformer(this, 0))
     }
 
-    private fun getScannedLead2(leadAccountId: Int): Single<*> {
+    private fun getScannedLead(leadAccountId: Int): Single<*> {
         return getScannedLeadEntity(leadAccountId)
             .map(LeadEntityToSyncMapper(leadAccountId))
             .doOnSuccess(LeadLogConsumer(5))
@@ -835,7 +835,7 @@ class LeadRepositoryImpl(
             .map(LeadMappingFunction(4))
     }
 
-    override fun getLicenseEntity2(): Single<Any> {
+    override fun getLicenseEntity(): Single<Any> {
         val single = localDataSource.getLicenseEntity(eventId, clientId, accountId)
         return single.map(LeadMappingFunction(4))
     }
@@ -984,7 +984,7 @@ class LeadRepositoryImpl(
         return localDataSource.fetchLead(eventId, clientId, leadId).map(LeadMappingFunction(9))
     }
 
-    override fun getLeadEntity2(leadId: String): Single<Any> {
+    override fun getLeadEntity(leadId: String): Single<Any> {
         return Single.fromCallable(LeadCallable(0, localDataSource, leadId))
             .map(LeadMappingFunction(12))
     }

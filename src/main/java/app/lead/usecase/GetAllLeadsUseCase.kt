@@ -1,6 +1,5 @@
 package app.lead.usecase
 
-import app.velrivik.LeadRepositoryImpl
 import common.NoParams
 import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
@@ -10,5 +9,5 @@ class GetAllLeadsUseCase(private val repository: LeadRepository) {
      * NoParams carries nothing; the call depends solely on repository state.
      */
     fun getAllLeads(params: NoParams): Single<Any> =
-        (repository as LeadRepositoryImpl).getStartupData()
+        repository.getStartupData()
 }

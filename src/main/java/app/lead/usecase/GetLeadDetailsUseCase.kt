@@ -1,10 +1,9 @@
 package app.lead.usecase
 
-import app.velrivik.LeadRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 class GetLeadDetailsUseCase(private val repository: LeadRepository) {
     fun getLeadDetails(params: LeadAccountIdParams): Single<Any> =
-        (repository as LeadRepositoryImpl).getLead(params.leadAccountId!!)
+        repository.getLead(params.leadAccountId!!)
 }

@@ -1,7 +1,6 @@
 package app.lead.usecase
 
 import app.velrivik.LeadMappingFunction
-import app.velrivik.LeadRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
@@ -10,6 +9,6 @@ class LeadConfigUseCase(private val repository: LeadRepository) {
      * Looks the lead up by id and maps the result through LeadMappingFunction(0) to a Boolean.
      */
     fun getLeadConfig(params: LeadAccountParams): Single<Any> =
-        (repository as LeadRepositoryImpl).getLeadEntity2(params.leadAccountId)
+        repository.getLeadEntity(params.leadAccountId)
             .map(LeadMappingFunction(0))
 }

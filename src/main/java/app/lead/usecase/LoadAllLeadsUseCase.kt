@@ -11,7 +11,7 @@ import repository.LeadRepository
  */
 class LoadAllLeadsUseCase(private val repository: LeadRepository) {
     fun buildUseCaseSingle(params: NoParams): Single<Any> {
-        return repository.getLicenseEntity2()
+        return repository.getLicenseEntity()
     }
 
 }

@@ -1,6 +1,5 @@
 package app.lead.usecase
 
-import app.velrivik.LeadRepositoryImpl
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
@@ -11,6 +10,6 @@ class SaveLeadUseCase(private val repository: LeadRepository) {
      */
     fun saveLead(params: LeadNameValidation): Single<Any> {
         val lead: Lead = params.lead
-        return (repository as LeadRepositoryImpl).updateLead(lead)
+        return repository.updateLead(lead)
     }
 }

@@ -1,6 +1,5 @@
 package app.lead.usecase
 
-import app.velrivik.LeadRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
@@ -9,5 +8,5 @@ class SetScanModeUseCase(private val repository: LeadRepository) {
      * Passes only the enabled flag, which goes to setScanMode.
      */
     fun setScanMode(params: ToggleParams): Single<Any> =
-        (repository as LeadRepositoryImpl).setScanMode(params.enabled)
+        repository.setScanMode(params.enabled)
 }

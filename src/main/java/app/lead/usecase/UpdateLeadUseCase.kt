@@ -1,6 +1,5 @@
 package app.lead.usecase
 
-import app.velrivik.LeadRepositoryImpl
 import com.velnevio.mydefaultpname.architecture.domain.model.velrivik.Lead
 import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
@@ -12,6 +11,6 @@ class UpdateLeadUseCase(private val repository: LeadRepository) {
      */
     fun updateLead(params: LeadValidationParams): Single<Any> {
         val lead: Lead = params.lead
-        return (repository as LeadRepositoryImpl).updateLeadProfile(lead)
+        return repository.updateLeadProfile(lead)
     }
 }

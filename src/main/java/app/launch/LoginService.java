@@ -84,29 +84,28 @@ public final class LoginService extends ContextWrapper {
             }
         }
         EventScribeApplication.setAppInfo(this.appInfo);
-        AppInfo appInfo2 = this.appInfo;
         LoadParams configParams = new LoadParams();
-        configParams.put("appEventID", appInfo2.getEventID());
-        EventScribeApplication.setEventInfo(new EventInfo(appInfo2, (ConfigInfo) new ConfigDataLoader(getApplicationContext()).load(configParams)));
+        configParams.put("appEventID", appInfo.getEventID());
+        EventScribeApplication.setEventInfo(new EventInfo(appInfo, (ConfigInfo) new ConfigDataLoader(getApplicationContext()).load(configParams)));
        
         DataLoader loader = new ActivityDataLoader(getApplicationContext());
         EventScribeApplication.setSettingsInfo((SettingsInfo) loader.load(new LoadParams()));
 
-        AppUtils.setCurrentEvent(appInfo2.getEventID(), appInfo2.getClientID());
+        AppUtils.setCurrentEvent(appInfo.getEventID(), appInfo.getClientID());
         ReportEntry.record(1, "Event launched");
        
         // Logged-in users go straight to the banner screen; others are routed to one of two
         // delegated screens by login style.
-        if (appInfo2.isLoggedIn()) {
+        if (appInfo.isLoggedIn()) {
             DataLoader dataLoader = new AccountDetailsLoader(getBaseContext());
             LoadParams params = new LoadParams();
-            params.put("appClientID", appInfo2.getClientID());
-            params.put("appEventID", appInfo2.getEventID());
+            params.put("appClientID", appInfo.getClientID());
+            params.put("appEventID", appInfo.getEventID());
             EventScribeApplication.setAccountDetails((AccountDetails) dataLoader.load(params));
            
             Intent intent = new Intent(getBaseContext(), BannerActivity.class);
             startActivity(intent);
-        } else if (AppUtils.isEmpty(appInfo2.getTurboLogin()) || "Single Screen Login".equals(appInfo2.getEventLoginStyle())) {
+        } else if (AppUtils.isEmpty(appInfo.getTurboLogin()) || "Single Screen Login".equals(appInfo.getEventLoginStyle())) {
             DelegateLauncher.getInstance();
             Intent intent = new Intent(getBaseContext(), DelegatedActivity.class);
             intent.putExtra("activityDelegateExtraId", 2);

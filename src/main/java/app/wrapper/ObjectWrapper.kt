@@ -209,7 +209,7 @@ class ObjectWrapper : LoaderFactory, DataRewinder<Any>, BadgeGridListener, BmiCa
             // From API 28 Handler.createAsync is public. Below that the hidden three-argument
             // constructor is reached by reflection, with TRUE as the async flag, so posted
             // messages are not held back by sync barriers.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 handler = Handler.createAsync(looper)
             } else {
                 try {

@@ -17,16 +17,12 @@ public final class ClearDrawingListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        // Read but unused.
-        int n = SlideShowActivity.currentSlide;
-        SlideShowActivity slideShowActivity = this.activity;
         AlertDialog alertDialog = new AlertDialog.Builder(view.getContext()).create();
         alertDialog.setMessage("Clear drawing?");
-        // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE; yes hands off to the activity handler,
-        // no only dismisses.
-        alertDialog.setButton(-1, view.getContext()
-                .getString(R.string.yes), new DialogClickHandler(slideShowActivity, 1));
-        alertDialog.setButton(-2, view.getContext()
+        // Yes hands off to the activity handler, no only dismisses.
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, view.getContext()
+                .getString(R.string.yes), new DialogClickHandler(this.activity, 1));
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, view.getContext()
                 .getString(R.string.no), new DialogClickListener(1));
         alertDialog.show();
         // Returning true consumes the long click so no ordinary click follows.

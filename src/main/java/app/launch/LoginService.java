@@ -66,8 +66,7 @@ public final class LoginService extends ContextWrapper {
     public final void launchEvent() {
         if (this.appInfo == null) {
             try {
-                final String eventID = this.eventID;
-                final EventLaunchThread eventThread = new EventLaunchThread(this, eventID);
+                final EventLaunchThread eventThread = new EventLaunchThread(this, this.eventID);
                 eventThread.start();
                
                 // Wait for the fetch to finish

@@ -26,16 +26,14 @@ public final class LeadStringMapper implements Function<String, Object> {
 
     @Override
     public final Object apply(String licenseId) {
-        LeadRepositoryImpl repository = this.repository;
-        String accountId = this.accountId;
         // Kind 0 sends tags, 1 sends notes, and any other value sends questions.
         switch (this.kind) {
             case 0:
-                return LeadRepositoryImpl.sendLeadTags(repository, accountId, this.offset, this.limit, this.eventId, this.clientId, licenseId);
+                return LeadRepositoryImpl.sendLeadTags(this.repository, this.accountId, this.offset, this.limit, this.eventId, this.clientId, licenseId);
             case 1:
-                return LeadRepositoryImpl.sendLeadNotes(repository, accountId, this.offset, this.limit, this.eventId, this.clientId, licenseId);
+                return LeadRepositoryImpl.sendLeadNotes(this.repository, this.accountId, this.offset, this.limit, this.eventId, this.clientId, licenseId);
             default:
-                return LeadRepositoryImpl.sendLeadQuestions(repository, accountId, this.offset, this.limit, this.eventId, this.clientId, licenseId);
+                return LeadRepositoryImpl.sendLeadQuestions(this.repository, this.accountId, this.offset, this.limit, this.eventId, this.clientId, licenseId);
         }
     }
 }

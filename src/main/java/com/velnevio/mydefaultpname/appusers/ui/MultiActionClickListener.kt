@@ -65,14 +65,14 @@ class MultiActionClickListener(val kind: Int, val view: Any, val payload: Any) :
         val dayText = day.format(date)
         // Day of month from pattern d is always 1..31 without padding, so the else branch only
         // logs.
-        val day2 = dayText.toInt()
-        val suffix = if (day2 in 1..31) {
-            // day2 is at most 31, so day2 % 100 equals day2; 11, 12 and 13 take th, e.g. 12 gives
+        val dayOfMonth = dayText.toInt()
+        val suffix = if (dayOfMonth in 1..31) {
+            // dayOfMonth is at most 31, so dayOfMonth % 100 equals dayOfMonth; 11, 12 and 13 take th, e.g. 12 gives
             // 12th while 22 gives 22nd.
-            val tens = day2 % 100
-            if (tens in 11..13) "th" else when (day2 % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }
+            val tens = dayOfMonth % 100
+            if (tens in 11..13) "th" else when (dayOfMonth % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }
         } else {
-            LogUtil.log("illegal day of month: $day2")
+            LogUtil.log("illegal day of month: $dayOfMonth")
             ""
         }
 

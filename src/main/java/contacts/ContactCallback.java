@@ -40,7 +40,7 @@ public final class ContactCallback {
             add(ops, CommonDataKinds.Photo.CONTENT_ITEM_TYPE, CommonDataKinds.Photo.PHOTO, photo, null, 0);
         }
         try {
-            EventScribeApplication.k().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
+            EventScribeApplication.getAppContext().getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
         } catch (Exception e) {
             LogUtil.debug(e);
         }

@@ -30,6 +30,6 @@ public final class ImageCache {
 
     private static File fileOf(String url) {
         String name = UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)).toString();
-        return new File(new File(EventScribeApplication.k().getCacheDir(), "images"), name);
+        return new File(new File(EventScribeApplication.getAppContext().getCacheDir(), "images"), name);
     }
 }

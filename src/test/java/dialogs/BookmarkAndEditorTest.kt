@@ -24,7 +24,7 @@ class BookmarkAndEditorTest {
 
     @Test
     fun bookmarkingAStoredAppUserFlipsSavesAndRedisplays() {
-        val app = EventScribeApplication.k()
+        val app = EventScribeApplication.getAppContext()
         val db = DatabaseHelper.getInstance(app)
         db.saveRecord(AppUser().apply { accountID = "u1"; firstName = "Bo"; lastName = "Day"; bookmarked = "0" })
         val activity = Robolectric.buildActivity(AppUserDetailsActivity::class.java,

@@ -50,7 +50,7 @@ object Launches {
         server.records("appInfo").add(0, appInfo)
         server.records("eventData/$eventId/8").apply { clear(); add(config) }
         listOf(EventRecord::class.java, AccountDetails::class.java)
-            .forEach { TableUtils.clearTable(DatabaseHelper.getInstance(EventScribeApplication.k()).connectionSource, it) }
+            .forEach { TableUtils.clearTable(DatabaseHelper.getInstance(EventScribeApplication.getAppContext()).connectionSource, it) }
         EventDataUpdater(eventId, 0).update()
         waitFor { EventRecord.read(EventScribeApplication.getDatabase(), eventId, 8, Map::class.java).isNotEmpty() }
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()

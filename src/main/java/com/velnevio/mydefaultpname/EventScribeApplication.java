@@ -94,10 +94,6 @@ public class EventScribeApplication extends Application implements HasAndroidInj
         return instance;
     }
 
-    public static Context k() {
-        return instance;
-    }
-
     public static Context getAppContext() {
         return instance;
     }

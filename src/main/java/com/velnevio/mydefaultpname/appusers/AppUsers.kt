@@ -16,7 +16,7 @@ import sync.SyncHelper
 class AppUserDownloader(c: Conference?) : Downloader(c, 3) {
     override fun download(): Boolean {
         if (!super.download()) return false
-        val db = DatabaseHelper.getInstance(EventScribeApplication.k())
+        val db = DatabaseHelper.getInstance(EventScribeApplication.getAppContext())
         val users = EventRecord.read(db, conference!!.getEventId(), dataType, AppUser::class.java)
         users.forEach { user -> db.appUserDao.queryForId(user.accountID)?.let { user.bookmarked = it.bookmarked } }
         ActivityCallback(4, SyncHelper(db), users).execute()

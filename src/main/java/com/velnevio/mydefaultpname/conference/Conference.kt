@@ -17,7 +17,7 @@ class Conference private constructor(private val eventId: String) {
 
     /** The launched account; before a launch has published it, the one stored for this event; none stored: an empty one. */
     fun getAccount(): AccountDetails = EventScribeApplication.getAccountDetails()
-        ?: AccountDetailsLoader(EventScribeApplication.k()).load(LoadParams().apply { put("appEventID", eventId) }) as AccountDetails?
+        ?: AccountDetailsLoader(EventScribeApplication.getAppContext()).load(LoadParams().apply { put("appEventID", eventId) }) as AccountDetails?
         ?: AccountDetails()
 
     val leadJsonObject: LeadJsonObject get() = getAccount().leadJsonObject

@@ -40,14 +40,14 @@ public final class EventDataUpdater {
             String url = EventScribeApplication.getSettingsInfo().getApp().serverUrl + "/app/events/AppInfo.asp";
             String json = HttpUtils.post(url, "eventID=" + eventId + "&action=" + action);
             AppInfo info = new Gson().fromJson(json, AppInfo.class);
-            DatabaseHelper database = DatabaseHelper.getInstance(EventScribeApplication.k());
+            DatabaseHelper database = DatabaseHelper.getInstance(EventScribeApplication.getAppContext());
             database.saveRecord(info);
             AccountDetails account = info.getAccount();
             Dao<AccountDetails, String> accounts = database.getDao(AccountDetails.class);
             if (account != null && !accounts.idExists(account.getAccountID())) {
                 database.saveRecord(account);
             }
-            WorkManager.getInstance(EventScribeApplication.k()).enqueueUniqueWork(DOWNLOAD_WORK, ExistingWorkPolicy.REPLACE,
+            WorkManager.getInstance(EventScribeApplication.getAppContext()).enqueueUniqueWork(DOWNLOAD_WORK, ExistingWorkPolicy.REPLACE,
                     new OneTimeWorkRequest.Builder(RetrieveEventInfoRxWorkService.class)
                             .setInputData(new Data.Builder().putString("conferenceIdExtra", eventId).build()).build());
         } catch (IOException | SQLException e) {

@@ -28,7 +28,7 @@ open class Downloader @JvmOverloads constructor(
                 if (!response.isSuccessful) return false
                 val records = JSONArray(response.body!!.string())
                 val list = (0 until records.length()).map { records.get(it).toString() }
-                EventRecord.store(DatabaseHelper.getInstance(EventScribeApplication.k()), eventId, dataType, list)
+                EventRecord.store(DatabaseHelper.getInstance(EventScribeApplication.getAppContext()), eventId, dataType, list)
                 true
             }
         } catch (e: Exception) {

@@ -61,7 +61,7 @@ import utils.AppUtils
 @RunWith(RobolectricTestRunner::class)
 class ContainerLaunchTest {
     private val server get() = Launches.server
-    private val db get() = DatabaseHelper.getInstance(EventScribeApplication.k())
+    private val db get() = DatabaseHelper.getInstance(EventScribeApplication.getAppContext())
 
     @Before
     fun setUp() {
@@ -90,7 +90,7 @@ class ContainerLaunchTest {
     }
 
     private fun containerScreen(containerId: String = "8100"): JanusLoadActivity {
-        val screen = Robolectric.buildActivity(JanusLoadActivity::class.java, Intent(EventScribeApplication.k(), JanusLoadActivity::class.java)
+        val screen = Robolectric.buildActivity(JanusLoadActivity::class.java, Intent(EventScribeApplication.getAppContext(), JanusLoadActivity::class.java)
             .putExtra(JanusLoadActivity.EXTRA_CONTAINER_ID, containerId)).setup().get()
         screen.findViewById<View>(R.id.janus_load).performClick()
         waitFor { names(screen).isNotEmpty() }
@@ -200,7 +200,7 @@ class ContainerLaunchTest {
         server.records("eventData/$eventId/20").apply { clear(); add("""{"whoId":"w1","whoFN":"Ann","whoLN":"Lee","whoBio":"Chair","whoWhosCustomFields":[]}""") }
         server.records("leads/$eventId").apply { clear(); add("""{"accountID":"501","id":"9501","fn":"Ann","ln":"Lee"}""") }
         server.records("tagPush").clear()
-        Settings.Secure.putString(EventScribeApplication.k().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        Settings.Secure.putString(EventScribeApplication.getAppContext().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         TableUtils.clearTable(db.connectionSource, LeadEntity::class.java)
         LeadLocalDataSource().saveLicense(VelriVikLicenseEntity().apply { this.eventId = eventId; clientId = "7"; accountId = "77"; licenseId = 42 })
             .blockingAwait()
@@ -217,7 +217,7 @@ class ContainerLaunchTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         waitFor { settings.findViewsWith(settings.getString(R.string.licenses), View.FIND_VIEWS_WITH_TEXT) }
 
-        val tags = Robolectric.buildActivity(LeadActionsActivity::class.java, Intent(EventScribeApplication.k(), LeadActionsActivity::class.java)
+        val tags = Robolectric.buildActivity(LeadActionsActivity::class.java, Intent(EventScribeApplication.getAppContext(), LeadActionsActivity::class.java)
             .putExtra("LeadAccountID", "501")).setup().get()
         fun rows() = (0 until tags.tagsRecyclerView.childCount).map { tags.tagsRecyclerView.getChildAt(it) as TextView }
         waitFor { rows().isNotEmpty() }
@@ -228,7 +228,7 @@ class ContainerLaunchTest {
         val push = Gson().fromJson(server.records("tagPush").single(), Map::class.java)
         assertEquals(listOf("1", "5", "9"), listOf(push["tags"], push["exhibitorID"], push["staffID"]))
 
-        val who = Robolectric.buildActivity(WhoDetailsActivity::class.java, Intent(EventScribeApplication.k(), WhoDetailsActivity::class.java)
+        val who = Robolectric.buildActivity(WhoDetailsActivity::class.java, Intent(EventScribeApplication.getAppContext(), WhoDetailsActivity::class.java)
             .putExtra("whoId", "w1")).setup().get()
         assertEquals("Speakers", (who.findViewById<ViewGroup>(R.id.banner_container).getChildAt(0) as TextView).text)
         assertEquals("Ann Lee", who.findViewById<TextView>(R.id.name).text.toString())
@@ -277,7 +277,7 @@ class ContainerLaunchTest {
         }
         TableUtils.clearTable(db.connectionSource, LeadEntity::class.java)
         fun stored(eventId: String) = LeadLocalDataSource().getLeads(eventId, "c$eventId", 6).mapNotNull { it.accountID }.sorted()
-        Settings.Secure.putString(EventScribeApplication.k().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        Settings.Secure.putString(EventScribeApplication.getAppContext().contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         val screen = containerScreen("8300")
         tap(screen, 0)
         nextScreen(screen, 15)

@@ -38,7 +38,7 @@ class TutorialActivityTest {
         RxJavaHooks.setOnComputationScheduler { ticks }
         Launches.launch("""{"eventID":"7","clientID":"1"}""", """{"appEventID":"7","tutorialSettings":
             {"imageBaseUrl":"http://images.test/ads","sponsorScreenWidgets":[${screens.joinToString()}]}}""")
-        val intent = Intent(EventScribeApplication.k(), TutorialActivity::class.java)
+        val intent = Intent(EventScribeApplication.getAppContext(), TutorialActivity::class.java)
         justFinish?.let { intent.putExtra("justFinish", it) }
         return Robolectric.buildActivity(TutorialActivity::class.java, intent).setup()
     }

@@ -42,7 +42,7 @@ class WhoDetailsActivityTest {
 
     @Test
     fun storedPersonShowsWithPhotoAndEachMenuItemActs() {
-        val app = EventScribeApplication.k()
+        val app = EventScribeApplication.getAppContext()
         Launches.launch("""{"eventID":"7","clientID":"1","eventName":"Expo","labels":"{\"24\":\"Speakers\",\"1\":\"Add contact\"}",
             "presenterJson":"[]"}""", """{"appEventID":"7","shareFooter":"via Expo",
             "whoJson":"[{\"id\":\"39\",\"label\":1},{\"id\":\"share\"},{\"id\":\"linkedin\"}]"}""")
@@ -95,7 +95,7 @@ class WhoDetailsActivityTest {
 
     @Test
     fun aPersonWithoutAPhotoIsAddedToTheContactsWithoutOne() {
-        val app = EventScribeApplication.k()
+        val app = EventScribeApplication.getAppContext()
         Launches.launch("""{"eventID":"7","clientID":"1","labels":"{\"1\":\"Add contact\"}","presenterJson":"[]"}""",
             """{"appEventID":"7","whoJson":"[{\"id\":\"39\",\"label\":1}]"}""")
         DatabaseHelper.getInstance(app).saveRecord(WhoData().apply { whoId = "w2"; eventID = "7"; whoFN = "Bo"; whoBio = ""; whoWhosCustomFields = arrayListOf() })

@@ -47,7 +47,7 @@ public class JanusSettingsFragment extends Fragment {
      */
     public static void handleDialogClick(JanusSettingsFragment fragment, DialogInterface dialog) {
         dialog.dismiss();
-        WorkManager.getInstance(EventScribeApplication.k()).cancelUniqueWork(EventDataUpdater.DOWNLOAD_WORK);
+        WorkManager.getInstance(EventScribeApplication.getAppContext()).cancelUniqueWork(EventDataUpdater.DOWNLOAD_WORK);
         String eventId = AppUtils.getVal("loadedEventID");
         DatabaseHelper database = EventScribeApplication.getDatabase();
         try {

@@ -70,7 +70,7 @@ class H0Test {
         val scaleTypes = listOf(ScaleType.CENTER_CROP, ScaleType.FIT_CENTER, ScaleType.CENTER_CROP, ScaleType.CENTER_INSIDE, ScaleType.FIT_XY, ScaleType.FIT_CENTER)
         assertEquals(scaleTypes, (0..5).map { h0_2.p(it) })
 
-        val context = EventScribeApplication.k()
+        val context = EventScribeApplication.getAppContext()
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null)
         assertFalse(h0_2.z(context)) // no Wi-Fi hardware
 

@@ -6,4 +6,4 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 /**
  * Message comes from the lead_id_empty resource via the application context at construction.
  */
-class NoLeadIdException : Exception(EventScribeApplication.k().getString(R.string.lead_id_empty))
+class NoLeadIdException : Exception(EventScribeApplication.getAppContext().getString(R.string.lead_id_empty))

@@ -6,4 +6,4 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 /**
  * Message comes from the license_id_empty resource via the application context at construction.
  */
-class NoLeadLicenseException : Exception(EventScribeApplication.k().getString(R.string.license_id_empty))
+class NoLeadLicenseException : Exception(EventScribeApplication.getAppContext().getString(R.string.license_id_empty))

@@ -129,7 +129,7 @@ class LeadRetrievalTest {
     fun leadListSyncStoresTheServersLeadsAndSectionsThemByCategory() {
         serverLead("301", "Zoe", "Young", "Acme", "Ohio", "4")
         serverLead("302", "Al", "Baker", "Bolt", "Iowa", "2")
-        val leads = LoadEventsUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet() as IndexedLeadList
+        val leads = SyncLeadsUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet() as IndexedLeadList
         assertEquals(listOf("Baker", "Young"), leads.map { it.ln })
         assertEquals(listOf("Name", "Title", "Org", "State", "Rating"), (0..4).map { leads.categories["$it"] })
         assertEquals(listOf("A", "Z"), leads.sectionKeys)
@@ -137,7 +137,7 @@ class LeadRetrievalTest {
 
         serverLead("303", "Cy", "Cole", "Core", "Utah", "1")
         online(false)
-        assertEquals(2, (LoadEventsUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet() as IndexedLeadList).size)
+        assertEquals(2, (SyncLeadsUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet() as IndexedLeadList).size)
     }
 
     @Test
@@ -305,9 +305,9 @@ class LeadRetrievalTest {
 
     @Test
     fun scanModeCategoriesAndStartupData() {
-        assertEquals(false, LoadLeadCategoriesUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
+        assertEquals(false, GetScanModeUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
         assertEquals(true, SetScanModeUseCase(repo).setScanMode(ToggleParams(true)).blockingGet())
-        assertEquals(true, LoadLeadCategoriesUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
+        assertEquals(true, GetScanModeUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
         assertEquals(false, SetScanModeUseCase(repo).setScanMode(ToggleParams(false)).blockingGet())
         AppUtils.getPrefs().edit().putString("gcmRegistrationIdE1", "reg-1").commit()
         val startup = GetAllLeadsUseCase(repo).getAllLeads(NoParams()).blockingGet() as Triple<*, *, *>

@@ -5,11 +5,10 @@ import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 /**
- * Runs a lead sync; the Int comes straight from syncLeads.
+ * Returns whether scan mode is on; takes no input.
  */
-class LoadEventsUseCase(private val repository: LeadRepository) {
+class GetScanModeUseCase(private val repository: LeadRepository) {
     fun buildUseCaseSingle(params: NoParams): Single<Any> {
-
-        return repository.syncLeads()
+        return repository.getScanMode()
     }
 }

@@ -5,10 +5,11 @@ import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 /**
- * Returns the category names offered for filtering; takes no input.
+ * Runs a lead sync; the Int comes straight from syncLeads.
  */
-class LoadLeadCategoriesUseCase(private val repository: LeadRepository) {
+class SyncLeadsUseCase(private val repository: LeadRepository) {
     fun buildUseCaseSingle(params: NoParams): Single<Any> {
-        return repository.getScanMode()
+
+        return repository.syncLeads()
     }
 }

@@ -38,40 +38,34 @@ public final class ProviderFactory implements dagger.internal.Factory {
             case 0: {
             	LeadRepository leadRepository = (LeadRepository) this.firstProvider.get();
                 AppUsersRepository appUsersRepository = (AppUsersRepository) this.secondProvider.get(); 
-                SaveLeadScanUseCase result = new SaveLeadScanUseCase(leadRepository, appUsersRepository);
-                return result;
+                return new SaveLeadScanUseCase(leadRepository, appUsersRepository);
             }
             case 1: {
             	GetLeadDetailsUseCase getLeadDetails = (GetLeadDetailsUseCase) this.firstProvider.get();
                 UpdateActionTagsUseCase updateActionTags = (UpdateActionTagsUseCase) this.secondProvider.get();
-                LeadActionsViewModel result = new LeadActionsViewModel(getLeadDetails, updateActionTags);
-            	return result;
+                return new LeadActionsViewModel(getLeadDetails, updateActionTags);
             }
             case 2: {
             	LeadConfigUseCase leadConfig = (LeadConfigUseCase) this.firstProvider.get();
                 SaveLeadAnswersUseCase saveLeadAnswers = (SaveLeadAnswersUseCase) this.secondProvider.get();
-                LeadQuestionsViewModel result = new LeadQuestionsViewModel(leadConfig, saveLeadAnswers);
-                return result;
+                return new LeadQuestionsViewModel(leadConfig, saveLeadAnswers);
             }
             case 3: {
             	GetAllLeadsUseCase getAllLeads = (GetAllLeadsUseCase) this.firstProvider.get();
                 SaveLeadScanUseCase saveLeadScan = (SaveLeadScanUseCase) this.secondProvider.get();
-                LeadScannerViewModel result = new LeadScannerViewModel(getAllLeads, saveLeadScan);
-                return result;
+                return new LeadScannerViewModel(getAllLeads, saveLeadScan);
             }
             case 4: {
             	LoadAllLeadsUseCase loadAllLeads = (LoadAllLeadsUseCase) this.firstProvider.get();
                 RegisterDeviceUseCase registerDevice = (RegisterDeviceUseCase) this.secondProvider.get();
-                HomeViewModel result = new HomeViewModel(loadAllLeads, registerDevice);
-                return result;
+                return new HomeViewModel(loadAllLeads, registerDevice);
             }
             // Any switchId other than 0 to 4 builds an AccountManager, so an unknown ID fails only
             // through the casts.
             default: {
                 AccountStore accountStore = (AccountStore) this.firstProvider.get();
                 AccountSyncer accountSyncer = (AccountSyncer) this.secondProvider.get();
-                AccountManager result = new AccountManager(accountStore, accountSyncer);
-                return result;
+                return new AccountManager(accountStore, accountSyncer);
             }
         }
     }

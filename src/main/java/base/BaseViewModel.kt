@@ -1,6 +1,6 @@
 package base
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
 
 /** Base of the lead screens' view models. */
-abstract class BaseViewModel : s0_2()
+abstract class BaseViewModel : ViewModel()

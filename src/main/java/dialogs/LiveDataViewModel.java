@@ -1,19 +1,19 @@
 package dialogs;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class LiveDataViewModel extends s0_2 {
+public final class LiveDataViewModel extends ViewModel {
 
-    private final a0_2 liveData;
+    private final MutableLiveData liveData;
 
     public LiveDataViewModel() {
         // This instance is discarded; only the one assigned to liveData is kept.
-        new a0_2();
-        liveData = new a0_2();
+        new MutableLiveData();
+        liveData = new MutableLiveData();
     }
 
-    public final a0_2 getLiveData() {
+    public final MutableLiveData getLiveData() {
         return this.liveData;
     }
 

@@ -61,9 +61,9 @@ public class LeadEditActivity extends BaseActivity {
         LeadRepositoryImpl repository = EventScribeApplication.newLeadRepository();
         viewModel = new LeadEditViewModel(new GetLeadByIdUseCase(repository), new GetStatesForCountryUseCase(new LocationRepository()),
                 new UpdateLeadUseCase(repository), new SaveLeadUseCase(repository));
-        viewModel.getLoadResult().e(this, result -> showForm((LeadEditData) result));
-        viewModel.getStatesResult().e(this, result -> showStates((LeadEditData) result));
-        viewModel.getUpdateResult().e(this, result -> onUpdateResult((LeadEditData) result));
+        viewModel.getLoadResult().observe(this, result -> showForm((LeadEditData) result));
+        viewModel.getStatesResult().observe(this, result -> showStates((LeadEditData) result));
+        viewModel.getUpdateResult().observe(this, result -> onUpdateResult((LeadEditData) result));
         LeadIdParams params = new LeadIdParams(getIntent().getStringExtra("LeadAccountID"));
         call(params, () -> viewModel.getGetLeadEditDataUseCase().buildUseCaseSingle(params),
                 result -> LeadEditViewModel.publishLoadResult(viewModel, result));

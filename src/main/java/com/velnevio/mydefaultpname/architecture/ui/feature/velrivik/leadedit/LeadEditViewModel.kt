@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadedit
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import resource.LeadEditData
 import location.GetStatesForCountryUseCase
@@ -18,14 +18,14 @@ class LeadEditViewModel(
     /**
      * Each live data gets its value only through the matching companion helper below.
      */
-    val loadResult = a0_2<LeadEditData?>()
-    val statesResult = a0_2<LeadEditData?>()
+    val loadResult = MutableLiveData<LeadEditData?>()
+    val statesResult = MutableLiveData<LeadEditData?>()
     /**
      * Private, so the save result can be published through publishSaveResult but not observed from
      * outside.
      */
-    private val saveResult = a0_2<LeadEditData?>()
-    val updateResult = a0_2<LeadEditData?>()
+    private val saveResult = MutableLiveData<LeadEditData?>()
+    val updateResult = MutableLiveData<LeadEditData?>()
 
     // Each helper publishes a result into its matching live data
     companion object {
@@ -33,22 +33,22 @@ class LeadEditViewModel(
         // live data.
         @JvmStatic
         fun publishStatesResult(viewModel: LeadEditViewModel, result: LeadEditData?) {
-            viewModel.statesResult.g(result)
+            viewModel.statesResult.postValue(result)
         }
 
         @JvmStatic
         fun publishSaveResult(viewModel: LeadEditViewModel, result: LeadEditData?) {
-            viewModel.saveResult.g(result)
+            viewModel.saveResult.postValue(result)
         }
 
         @JvmStatic
         fun publishUpdateResult(viewModel: LeadEditViewModel, result: LeadEditData?) {
-            viewModel.updateResult.g(result)
+            viewModel.updateResult.postValue(result)
         }
 
         @JvmStatic
         fun publishLoadResult(viewModel: LeadEditViewModel, result: LeadEditData?) {
-            viewModel.loadResult.g(result)
+            viewModel.loadResult.postValue(result)
         }
     }
 }

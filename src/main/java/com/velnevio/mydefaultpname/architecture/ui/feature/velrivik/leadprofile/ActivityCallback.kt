@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.userlist.UserListFilter
 import com.velnevio.mydefaultpname.conference.Conference
@@ -18,9 +18,9 @@ import sync.SyncHelper
 import java.util.Date
 
 // kind selects which of the callbacks below an instance serves
-class ActivityCallback(kind: Int, owner: Any, argument: Any) : b0_2, OnSuccessListener<Any>, StringMapper, Executable, Continuation<Any, Any> {
+class ActivityCallback(kind: Int, owner: Any, argument: Any) : Observer, OnSuccessListener<Any>, StringMapper, Executable, Continuation<Any, Any> {
     /**
-     * Only the b0_2 callback and execute branch on kind; the other overrides ignore it and cast
+     * Only the Observer callback and execute branch on kind; the other overrides ignore it and cast
      * owner and argument directly.
      */
     val kind: Int
@@ -62,7 +62,7 @@ class ActivityCallback(kind: Int, owner: Any, argument: Any) : b0_2, OnSuccessLi
         }
     }
 
-    override fun c(leadEditData : Any?) {
+    override fun onChanged(leadEditData : Any?) {
         // Kind 0 delivers a rating result with a FloatRef argument; every other kind goes to the
         // user list with a filter.
         if (kind == 0) {

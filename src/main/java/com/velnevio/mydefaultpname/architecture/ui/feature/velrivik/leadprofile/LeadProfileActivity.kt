@@ -46,13 +46,13 @@ class LeadProfileActivity : BaseActivity() {
         call(params, GetLeadProfileDataCall(viewModel, params)).subscribe { showProfile(it) }
 
         val rating = Ref.FloatRef()
-        viewModel.ratingResult.e(this, ActivityCallback(0, this, rating))
+        viewModel.ratingResult.observe(this, ActivityCallback(0, this, rating))
         ratingBar.setOnRatingBarChangeListener { _, stars, fromUser ->
             if (fromUser) {
                 rating.element = stars
                 val ratingParams = SubmitRatingsParams(accountId, stars.toInt())
                 call(ratingParams, SetRatingsCall(viewModel, ratingParams))
-                    .subscribe { viewModel.ratingResult.g(it) }
+                    .subscribe { viewModel.ratingResult.postValue(it) }
             }
         }
         findViewById<View>(R.id.addNotes).setOnClickListener { showNotesDialog() }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import app.lead.usecase.LoadLeadDetailsUseCase
 import app.lead.usecase.SaveLeadNotesUseCase
 import app.lead.usecase.SetLeadStatusUseCase
@@ -13,5 +13,5 @@ class LeadProfileViewModel(
     val setRatingsUseCase: SetLeadStatusUseCase,
     val updateNotesUseCase: SaveLeadNotesUseCase
 ) : BaseViewModel() {
-    val ratingResult = a0_2<LeadEditData?>()
+    val ratingResult = MutableLiveData<LeadEditData?>()
 }

@@ -67,7 +67,7 @@ class SharedHandlersTest {
     fun activityCallbackHandsResultsTokensAndSyncSavesToTheirTargets() {
         val list = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
         val loaded = LeadEditData(Result.Status.SUCCESS, listOf(user("1", "Ann", "Lee"), user("2", "Bo", "Ray"), user("3", "Joann", "Kim")), null)
-        ActivityCallback(1, list, UserListFilter("ann")).c(loaded)
+        ActivityCallback(1, list, UserListFilter("ann")).onChanged(loaded)
         val shown = (list.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView).adapter
         assertEquals(listOf("Ann Lee", "Joann Kim"), (0 until shown.count).map { shown.getItem(it) })
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.d_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -75,8 +75,8 @@ class LeadActionsActivity : BaseActivity() {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState)
         setupLayout(R.layout.activity_lead_profile_actions)
-        viewModel = r0_2(this, viewModelFactory)
-                .a(LeadActionsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory)
+                .get(LeadActionsViewModel::class.java)
         val configInfo = getConfigInfo()
         val headerLayout = findViewById<ConstraintLayout>(R.id.header)
         // Tints every header text and icon with the configured nav foreground color.
@@ -93,8 +93,8 @@ class LeadActionsActivity : BaseActivity() {
         saveButton.setOnClickListener(DispatchingClickListener(this, 2))
 
         // Both observers are registered before the tag load starts, so its LOADING state is seen.
-        viewModel.saveResult.e(this, LeadActionsObserver(this, 0))
-        viewModel.tagsResult.e(this, LeadActionsObserver(this, 1))
+        viewModel.saveResult.observe(this, LeadActionsObserver(this, 0))
+        viewModel.tagsResult.observe(this, LeadActionsObserver(this, 1))
 
         val accountId = intent.getStringExtra("LeadAccountID")
 

@@ -2,12 +2,12 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.Observer
 import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import resource.LeadEditData
 
 // kind 0 handles the save result, any other kind the loaded tags
-class LeadActionsObserver(activity: LeadActionsActivity, kind: Int) : b0_2 {
+class LeadActionsObserver(activity: LeadActionsActivity, kind: Int) : Observer {
     val activity: LeadActionsActivity
     val kind: Int
 
@@ -19,7 +19,7 @@ class LeadActionsObserver(activity: LeadActionsActivity, kind: Int) : b0_2 {
     /**
      * Kind 0 handles the save result, so the payload is cast without a null check.
      */
-    override fun c(leadEditData : Any?) {
+    override fun onChanged(leadEditData : Any?) {
         if (kind == 0) {
             val leadEditData1 = leadEditData as LeadEditData
             when (leadEditData1.status) {

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile.actions
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.lead.usecase.ActionTagsParams
 import app.lead.usecase.GetLeadDetailsUseCase
 import app.lead.usecase.LeadAccountIdParams
@@ -15,9 +15,9 @@ import resource.LeadEditData
 class LeadActionsViewModel(
     val getLeadDetailsUseCase: GetLeadDetailsUseCase,
     val updateActionTagsUseCase: UpdateActionTagsUseCase
-) : s0_2() {
-    val saveResult = a0_2<LeadEditData>()
-    val tagsResult = a0_2<LeadEditData>()
+) : ViewModel() {
+    val saveResult = MutableLiveData<LeadEditData>()
+    val tagsResult = MutableLiveData<LeadEditData>()
 
     /** Looks the lead's tag string up each time it is invoked. */
     inner class LeadTagsLookup(private val params: LeadAccountIdParams) : Function0<Any> {

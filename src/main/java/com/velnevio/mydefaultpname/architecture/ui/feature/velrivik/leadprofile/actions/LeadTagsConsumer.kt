@@ -6,6 +6,6 @@ import resource.LeadEditData
 /** Publishes each state of a call: kind 0 into the save result, any other kind into the tags result. */
 class LeadTagsConsumer(val viewModel: LeadActionsViewModel, val kind: Int) : Consumer<LeadEditData> {
     override fun accept(state: LeadEditData) {
-        if (kind == 0) viewModel.saveResult.g(state) else viewModel.tagsResult.g(state)
+        if (kind == 0) viewModel.saveResult.postValue(state) else viewModel.tagsResult.postValue(state)
     }
 }

@@ -1,0 +1,5 @@
+// Stands in for androidx.lifecycle.ViewModel (not served here).
+package androidx.lifecycle;
+
+public abstract class ViewModel {
+}

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.velrivik.leadprofile
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AppCompatDialog
 import com.velnevio.mydefaultpname.badges.BadgeOwner
 import com.velnevio.mydefaultpname.base.BaseActivity
 
@@ -22,11 +22,11 @@ class DialogClickListener : View.OnClickListener {
      * Holds the EditText for kind 0 and the Context for kind 1.
      */
     val argument: Any
-    val dialog: l_2
+    val dialog: AppCompatDialog
 
     constructor(activity: LeadProfileActivity,
                 editText: EditText,
-                dialog: l_2) {
+                dialog: AppCompatDialog) {
         this.kind = 0
         this.owner = activity
         this.argument = editText
@@ -34,7 +34,7 @@ class DialogClickListener : View.OnClickListener {
     }
 
     constructor(badgeOwner: BadgeOwner,
-                dialog: l_2,
+                dialog: AppCompatDialog,
                 context: Context) {
         this.kind = 1
         this.owner = badgeOwner

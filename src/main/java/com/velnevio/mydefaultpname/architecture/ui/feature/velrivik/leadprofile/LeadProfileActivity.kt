@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AppCompatDialog
 import app.lead.usecase.LeadDetailsParams
 import app.lead.usecase.LeadNotesParams
 import app.lead.usecase.LoadLeadDetailsUseCase
@@ -72,7 +72,7 @@ class LeadProfileActivity : BaseActivity() {
     }
 
     private fun showNotesDialog() {
-        val dialog = l_2(this)
+        val dialog = AppCompatDialog(this)
         dialog.setContentView(R.layout.dialog_lead_notes)
         val editText = dialog.findViewById<EditText>(R.id.notesText)
         editText.setText(notesView.text)
@@ -98,7 +98,7 @@ class LeadProfileActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun onDialogButtonClick(activity: LeadProfileActivity, editText: EditText, dialog: l_2) {
+        fun onDialogButtonClick(activity: LeadProfileActivity, editText: EditText, dialog: AppCompatDialog) {
             dialog.dismiss()
             val params = LeadNotesParams(activity.accountId, editText.text.toString())
             activity.call(params, UpdateNotesCall(activity.viewModel, params)).subscribe { result ->

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AppCompatDialog
 import app.database.DatabaseHelper
 import com.google.gson.Gson
 import com.j256.ormlite.dao.Dao
@@ -113,7 +113,7 @@ class SharedHandlersTest {
         val boothScreen = Robolectric.buildActivity(BoothDisplayActivity::class.java, booth).setup().get()
         assertEquals("B12\nAcme", (boothScreen.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
 
-        val dialog = l_2(task).apply { show() }
+        val dialog = AppCompatDialog(task).apply { show() }
         DialogClickListener(BadgeOwner("501"), dialog, task).onClick(button)
         assertTrue(!dialog.isShowing && task.isFinishing)
     }

@@ -1,0 +1,11 @@
+// Stands in for androidx.appcompat.app.AppCompatDialog (not served here): a plain platform dialog.
+package androidx.appcompat.app;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context) {
+        super(context);
+    }
+}

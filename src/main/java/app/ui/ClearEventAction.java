@@ -23,7 +23,7 @@ final class ClearEventAction implements ActivityAction {
    
    // Stored IDs and in-memory event data are cleared before the relaunch so the new start finds no
    // event.
-   androidx.core.app.d_2.b(activity);
+   androidx.core.app.ActivityCompat.finishAffinity(activity);
    LinkOpener.relaunch(activity);
  }
 }

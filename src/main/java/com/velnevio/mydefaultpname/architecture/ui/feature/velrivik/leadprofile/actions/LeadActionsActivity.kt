@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.graphics.drawable.d_2
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -85,7 +85,7 @@ class LeadActionsActivity : BaseActivity() {
             if (v is TextView) {
                 v.setTextColor(Color.parseColor(configInfo.navFgColor))
             } else if (v is ImageView) {
-                d_2.l(v.drawable, Color.parseColor(configInfo.navFgColor))
+                DrawableCompat.setTint(v.drawable, Color.parseColor(configInfo.navFgColor))
             }
         }
         headerLayout.background = ColorDrawable(Color.parseColor(configInfo.navBgColor))

@@ -1,0 +1,13 @@
+// Stands in for androidx.core.graphics.drawable.DrawableCompat (not served here).
+package androidx.core.graphics.drawable;
+
+import android.graphics.drawable.Drawable;
+
+public final class DrawableCompat {
+    private DrawableCompat() {
+    }
+
+    public static void setTint(Drawable drawable, int color) {
+        drawable.setTint(color);
+    }
+}

@@ -143,7 +143,7 @@ class LeadActionsActivity : BaseActivity() {
                         activity.leadTags = leadEditData.data as String
                         val adapter = TagListAdapter()
                         if (adapter.indexOfTag((leadEditData.data as String), false) == -1) {
-                           Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(activity, 12), 3000)
+                           Handler(Looper.getMainLooper()).postDelayed({ activity.invalidateOptionsMenu() }, 3000)
                         }
                         adapter.setMultiSelect(true)
                         adapter.setSelectedColor(activity.resources.getColor(R.color.black, null))

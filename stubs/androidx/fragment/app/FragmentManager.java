@@ -12,17 +12,7 @@ public class FragmentManager {
         return platform.findFragmentByTag(tag);
     }
 
-    /** findFragmentByTag */
-    public android.app.Fragment T(String tag) {
-        return findFragmentByTag(tag);
-    }
-
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(platform.beginTransaction());
-    }
-
-    /** beginTransaction */
-    public FragmentTransaction h() {
-        return beginTransaction();
     }
 }

@@ -13,19 +13,12 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** add(fragment, tag) */
-    public FragmentTransaction b(android.app.Fragment fragment, String tag) {
-        return add(fragment, tag);
-    }
-
-    /** remove(fragment) */
-    public FragmentTransaction j(android.app.Fragment fragment) {
+    public FragmentTransaction remove(android.app.Fragment fragment) {
         platform.remove(fragment);
         return this;
     }
 
-    /** commit() */
-    public int f() {
+    public int commit() {
         return platform.commit();
     }
 }

@@ -464,7 +464,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
                                                          .getAppContext(), downloadIntent);
 
             progressDialog = ProgressDialogFragment.newInstance(getString(R.string.downloading));
-            progressDialog.show(D(), "dialog");
+            progressDialog.show(getSupportFragmentManager(), "dialog");
 
         } else if (title.equals(getString(R.string.use_alternate_menu))) {
             settingsInfo.setContainerJsonTesting(true);
@@ -635,17 +635,17 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 
         } else if (title.equals(getString(R.string.check_internet))) {
 
-            FragmentManager fm = D();
+            FragmentManager fm = getSupportFragmentManager();
             // The fragment is looked up by tag first, so repeated taps reuse a running test
             // instead of starting a second one.
-            asyncFragment = (AsyncFragment) fm.T("asyncFragment");
+            asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
 
             if (asyncFragment == null) {
                 asyncFragment = new AsyncFragment();
 
-                FragmentTransaction ft = fm.h();
-                ft.b(asyncFragment, "asyncFragment");
-                ft.f();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(asyncFragment, "asyncFragment");
+                ft.commit();
             }
 
         } else if (title.equals(getString(R.string.update_my_registration))) {
@@ -701,7 +701,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 
             progressDialog = ProgressDialogFragment
                     .newInstance(getString(R.string.updating_account));
-            progressDialog.show(D(), "dialog");
+            progressDialog.show(getSupportFragmentManager(), "dialog");
             // The dialog cannot be dismissed, so it stays up until the account update reports
             // back.
             progressDialog.setCancelable(false);
@@ -774,12 +774,12 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
 
         // After the result is shown, the test fragment is removed, so the next tap on check
         // internet creates a fresh one.
-        FragmentManager fm = D();
-        asyncFragment = (AsyncFragment) fm.T("asyncFragment");
+        FragmentManager fm = getSupportFragmentManager();
+        asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
         if (asyncFragment != null) {
-            FragmentTransaction ft = fm.h();
-            ft.j(asyncFragment);
-            ft.f();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(asyncFragment);
+            ft.commit();
         }
     }
 

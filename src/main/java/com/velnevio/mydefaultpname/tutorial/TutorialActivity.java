@@ -251,7 +251,7 @@ public class TutorialActivity extends BaseActivity
 				retentionFrag = new RetentionFragment();
 				FragmentTransaction trans = fm.beginTransaction();
 				trans.add(retentionFrag, "retentionFragment");
-				trans.f();
+				trans.commit();
 			}
 			retentionFragment = retentionFrag;
 

@@ -31,14 +31,12 @@ public class RecyclerView extends LinearLayout {
         removeAllViews();
     }
 
-    /** addItemDecoration */
-    public void h(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
     }
 
-    /** setAdapter */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void u0(Adapter adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);

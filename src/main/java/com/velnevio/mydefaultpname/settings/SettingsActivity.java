@@ -174,10 +174,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
         // rather than being a fixed pixel count.
         headerDecoration = new HeaderDecoration(headerHeight, Color.BLACK, Color.WHITE, false);
 
-        getRecyclerView().h(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
         SettingsSpacing spacing = new SettingsSpacing();
-        getRecyclerView().h(spacing);
+        getRecyclerView().addItemDecoration(spacing);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsItem> impleme
         recyclerAdapter = adapterBuilder.build(this);
         // section headers are grouped from the loaded items
         headerDecoration.setHeaders(new SectionGrouper(7, items, new SectionKeySelector()).group());
-        getRecyclerView().u0(recyclerAdapter);
+        getRecyclerView().setAdapter(recyclerAdapter);
     }
 
     /**

@@ -155,7 +155,7 @@ class LeadActionsActivity : BaseActivity() {
                         // attached.
                         activity.tagsRecyclerView.v0()
                         activity.tagsRecyclerView.setLayoutManager(manager)
-                        activity.tagsRecyclerView.u0(adapter)
+                        activity.tagsRecyclerView.setAdapter(adapter)
                     }
                     activity.hideLoading()
                 }

@@ -3,6 +3,7 @@ package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 
 public final class ContextCompat {
     private ContextCompat() {
@@ -14,5 +15,9 @@ public final class ContextCompat {
 
     public static void startForegroundService(Context context, Intent intent) {
         context.startForegroundService(intent);
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }

@@ -82,7 +82,6 @@ import resources.ResourceTask;
 import surveys.SurveySource;
 import surveys.SurveyTask;
 import results.ResultTask;
-import j$.util.Comparator$_CC;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -90,6 +89,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -361,7 +361,7 @@ public abstract class h0_2 implements y_2 {
 
 			default:
 				throw new IllegalArgumentException(
-						android.support.v4.media.d_2.e("Invalid download option for download factory: ", downloadOption));
+						"Invalid download option for download factory: " + downloadOption);
 		}
 	}
 
@@ -425,7 +425,7 @@ public abstract class h0_2 implements y_2 {
 	 */
 	public static boolean r(Context context, String[] permissions) {
 		for (String perm : permissions) {
-			if (androidx.core.content.k_2.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}
 		}
@@ -738,7 +738,7 @@ public abstract class h0_2 implements y_2 {
 		}
 
 		// Sorting the copy leaves the order of the caller's list untouched.
-		Collections.sort(results, Comparator$_CC.comparing(new PosterSortKey(0)));
+		Collections.sort(results, Comparator.comparing(new PosterSortKey(0)));
 
 		return results;
 	}

@@ -127,7 +127,7 @@ public abstract class h0_2 implements y_2 {
 	 * key lacks k, kid or kty.
 	 */
 	public static byte[] a(byte[] data) {
-		if (com.google.android.exoplayer2.util.y_2.a >= 27) {
+		if (com.google.android.exoplayer2.util.Util.SDK_INT >= 27) {
 			return data;
 		}
 		try {
@@ -152,9 +152,9 @@ public abstract class h0_2 implements y_2 {
 				adjustedResponse.append("\"}");
 			}
 			adjustedResponse.append("]}");
-			return com.google.android.exoplayer2.util.y_2.s(adjustedResponse.toString());
+			return com.google.android.exoplayer2.util.Util.getUtf8Bytes(adjustedResponse.toString());
 		} catch (JSONException e) {
-			com.google.android.exoplayer2.util.b_2.n("ClearKeyUtil",
+			com.google.android.exoplayer2.util.Log.e("ClearKeyUtil",
 					"Failed to adjust response data: " + new String(data, java.nio.charset.StandardCharsets.UTF_8), e);
 		}
 		return data;
@@ -506,12 +506,12 @@ public abstract class h0_2 implements y_2 {
 	 * 0x800000 bit is set, the PID differs, there is no adaptation field, the field is shorter
 	 * than 7 bytes, or flag 0x10 is clear.
 	 */
-	public static long t(com.google.android.exoplayer2.util.p_2 bytes, int position, int pid) {
-		bytes.J(position);
-		if (bytes.a() < 5) {
+	public static long t(com.google.android.exoplayer2.util.ParsableByteArray bytes, int position, int pid) {
+		bytes.setPosition(position);
+		if (bytes.bytesLeft() < 5) {
 			return -9223372036854775807L;
 		}
-		int header = bytes.i();
+		int header = bytes.readInt();
 		if ((header & 0x800000) != 0) {
 			return -9223372036854775807L;
 		}
@@ -524,14 +524,14 @@ public abstract class h0_2 implements y_2 {
 		if (!hasAdaptationField) {
 			return -9223372036854775807L;
 		}
-		int adaptationFieldLength = bytes.y();
-		if (adaptationFieldLength >= 7 && bytes.a() >= 7) {
-			int flags = bytes.y();
+		int adaptationFieldLength = bytes.readUnsignedByte();
+		if (adaptationFieldLength >= 7 && bytes.bytesLeft() >= 7) {
+			int flags = bytes.readUnsignedByte();
 			if ((flags & 0x10) == 0x10) {
 				// Combines the first 33 bits of the six following bytes.
 				long timestamp = 0L;
 				byte[] buffer = new byte[6];
-				bytes.h(buffer, 0, buffer.length);
+				bytes.readBytes(buffer, 0, buffer.length);
 				timestamp |= (buffer[0] & 0xFFL) << 25;
 				timestamp |= (buffer[1] & 0xFFL) << 17;
 				timestamp |= (buffer[2] & 0xFFL) << 9;

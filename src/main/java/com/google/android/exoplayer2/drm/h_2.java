@@ -22,7 +22,7 @@ public final class h_2 {
    */
   public h_2() {
     a = new HashMap<>();
-    b = com.google.android.exoplayer2.m_2.d;
+    b = com.google.android.exoplayer2.C.WIDEVINE_UUID;
     this.c = g0_2.d;
     g = new LoadErrorPolicy(0);
     e = new int[0];
@@ -36,7 +36,7 @@ public final class h_2 {
    */
   public final void d(int... modes) {
     for (int mode : modes) {
-      com.google.android.exoplayer2.util.b_2.e(mode == 2 || mode == 1);
+      com.google.android.exoplayer2.util.Assertions.checkArgument(mode == 2 || mode == 1);
     }
     // Cloned so later changes to the caller's array do not reach the builder.
     this.e = modes.clone();

@@ -2,8 +2,8 @@ package com.google.android.exoplayer2.drm
 
 import android.net.ConnectivityManager
 import android.widget.ImageView.ScaleType
-import com.google.android.exoplayer2.util.p_2
-import com.google.android.exoplayer2.util.y_2
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
@@ -115,21 +115,21 @@ class H0Test {
     @Test
     fun clearKeyResponseTimestampAndLogData() {
         val response = """{"keys":[{"k":"a-b_c","kid":"d-e_f","kty":"oct","x":1}]}""".toByteArray()
-        val level = y_2.a
+        val level = Util.SDK_INT
         try {
-            y_2.a = 26
+            Util.SDK_INT = 26
             assertEquals("""{"keys":[{"k":"a+b/c","kid":"d+e/f","kty":"oct"}]}""", String(h0_2.a(response)))
-            y_2.a = 27
+            Util.SDK_INT = 27
             assertSame(response, h0_2.a(response))
         } finally {
-            y_2.a = level
+            Util.SDK_INT = level
         }
 
         val packet = byteArrayOf(0x47, 0x01, 0x00, 0x30, 7, 0x10, 0x12, 0x34, 0x56, 0x78, 0x80.toByte(), 0)
-        assertEquals(610839793L, h0_2.t(p_2(packet), 0, 256))
-        assertEquals(-9223372036854775807L, h0_2.t(p_2(packet), 0, 257))
+        assertEquals(610839793L, h0_2.t(ParsableByteArray(packet), 0, 256))
+        assertEquals(-9223372036854775807L, h0_2.t(ParsableByteArray(packet), 0, 257))
         packet[5] = 0
-        assertEquals(-9223372036854775807L, h0_2.t(p_2(packet), 0, 256))
+        assertEquals(-9223372036854775807L, h0_2.t(ParsableByteArray(packet), 0, 256))
 
         AppUtils.getPrefs().edit().putString("loadedEventID", "u1").commit()
         h0_2.u("started")

@@ -1,36 +1,36 @@
-// Stand-in for ExoPlayer's com.google.android.exoplayer2.util.p_2 (ParsableByteArray): big-endian reads at a position.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.util.ParsableByteArray: big-endian reads at a position.
 package com.google.android.exoplayer2.util;
 
-public final class p_2 {
+public final class ParsableByteArray {
     private final byte[] data;
     private int position;
 
-    public p_2(byte[] data) {
+    public ParsableByteArray(byte[] data) {
         this.data = data;
     }
 
     /** Sets the read position. */
-    public void J(int position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
     /** Bytes left to read. */
-    public int a() {
+    public int bytesLeft() {
         return data.length - position;
     }
 
     /** Reads an unsigned byte. */
-    public int y() {
+    public int readUnsignedByte() {
         return data[position++] & 0xFF;
     }
 
     /** Reads a big-endian int. */
-    public int i() {
-        return y() << 24 | y() << 16 | y() << 8 | y();
+    public int readInt() {
+        return readUnsignedByte() << 24 | readUnsignedByte() << 16 | readUnsignedByte() << 8 | readUnsignedByte();
     }
 
     /** Reads length bytes into buffer at offset. */
-    public void h(byte[] buffer, int offset, int length) {
+    public void readBytes(byte[] buffer, int offset, int length) {
         System.arraycopy(data, position, buffer, offset, length);
         position += length;
     }

@@ -478,8 +478,8 @@ public abstract class h0_2 implements y_2 {
 	 * Returns null when there are no headers. Each missing or non-numeric header becomes
 	 * Long.MIN_VALUE + 1, independently of the other.
 	 */
-	public static Pair<Long, Long> o(p_2 response) {
-		Map headers = response.d();
+	public static Pair<Long, Long> o(DrmSession response) {
+		Map headers = response.queryKeyStatus();
 		Long licenseDurationRemainingSec;
 		Long playbackDurationRemainingSec;
 		if (headers == null) {

@@ -6,12 +6,12 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
 
-/** Builder for {@link l_2} instances. */
+/** Builder for {@link DefaultDrmSessionManager} instances. */
 public final class h_2 {
   private boolean d;
   private int[] e;
   private boolean f;
-  private e0_2 c;
+  private ExoMediaDrm.Provider c;
   private final HashMap a;
   private LoadErrorPolicy g;
   private UUID b;
@@ -23,7 +23,7 @@ public final class h_2 {
   public h_2() {
     a = new HashMap<>();
     b = com.google.android.exoplayer2.C.WIDEVINE_UUID;
-    this.c = g0_2.d;
+    this.c = FrameworkMediaDrm.DEFAULT_PROVIDER;
     g = new LoadErrorPolicy(0);
     e = new int[0];
     h = 300000L;
@@ -48,7 +48,7 @@ public final class h_2 {
    * @param uuid The UUID, which must not be null.
    */
   public final void e(UUID uuid) {
-    e0_2 provider = g0_2.d;
+    ExoMediaDrm.Provider provider = FrameworkMediaDrm.DEFAULT_PROVIDER;
     this.b = Objects.requireNonNull(uuid);
     this.c = provider;
   }
@@ -56,8 +56,8 @@ public final class h_2 {
   /**
    * Each call builds from the current settings, so one builder can create several managers.
    */
-  public final l_2 a(g3.b_2 drmCallback) {
-    return new l_2(b, c, drmCallback, a, d, e, f, g, h);
+  public final DefaultDrmSessionManager a(MediaDrmCallback drmCallback) {
+    return new DefaultDrmSessionManager(b, c, drmCallback, a, d, e, f, g, h);
   }
 
   public final void b(boolean multiSession) {

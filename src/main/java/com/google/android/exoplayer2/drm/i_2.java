@@ -2,11 +2,11 @@ package com.google.android.exoplayer2.drm;
 
 import java.util.ArrayList;
 
-/* package */ final class i_2 implements a0_2, a_2, b_2 {
+/* package */ final class i_2 implements ExoMediaDrm.OnEventListener, DefaultDrmSession.ProvisioningManager, DefaultDrmSession.ReferenceCountListener {
 
-  final l_2 a;
+  final DefaultDrmSessionManager a;
 
-  public i_2(l_2 manager) {
+  public i_2(DefaultDrmSessionManager manager) {
     this.a = manager;
   }
 
@@ -14,26 +14,26 @@ import java.util.ArrayList;
    * Every pending session is notified before the list is cleared.
    */
   public final void a(Exception e) {
-    for (f_2 session : (ArrayList<f_2>) this.a.n) {
-      session.p(e);
+    for (DefaultDrmSession session : (ArrayList<DefaultDrmSession>) this.a.provisioningSessions) {
+      session.onProvisionError(e);
     }
 
-    this.a.n.clear();
+    this.a.provisioningSessions.clear();
   }
 
-  public final void b(f_2 session) {
-    if (this.a.n.contains(session)) {
+  public final void b(DefaultDrmSession session) {
+    if (this.a.provisioningSessions.contains(session)) {
       return;
     }
 
-    this.a.n.add(session);
+    this.a.provisioningSessions.add(session);
     // Only a session added to an empty list is started; later ones are just queued.
-    if (this.a.n.size() == 1) {
-      session.s();
+    if (this.a.provisioningSessions.size() == 1) {
+      session.provision();
     }
   }
 
-  public i_2(l_2 manager, int type) {
+  public i_2(DefaultDrmSessionManager manager, int type) {
     // Every type behaves the same way.
     this(manager);
   }

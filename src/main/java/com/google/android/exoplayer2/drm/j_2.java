@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 final class j_2 extends Handler {
 
-  final l_2 a;
+  final DefaultDrmSessionManager a;
 
-  public j_2(l_2 manager, Looper looper) {
+  public j_2(DefaultDrmSessionManager manager, Looper looper) {
     super(looper);
     this.a = manager;
   }
@@ -24,9 +24,9 @@ final class j_2 extends Handler {
       return;
     }
 
-    for (f_2 session : (ArrayList<f_2>) a.m) {
-      if (session.k(sessionId)) {
-        session.n(message.what);
+    for (DefaultDrmSession session : (ArrayList<DefaultDrmSession>) a.sessions) {
+      if (session.hasSessionId(sessionId)) {
+        session.onMediaDrmEvent(message.what);
         return;
       }
     }

@@ -1,18 +1,18 @@
 package com.google.android.exoplayer2.drm;
 
 /**
- * Wraps a call to the session's b with null so it can be posted as a Runnable.
+ * Wraps a call to the session's release with null so it can be posted as a Runnable.
  */
 public final class k_2 implements Runnable {
 
-  public final f_2 b;
+  public final DefaultDrmSession b;
 
-  public k_2(f_2 session) {
+  public k_2(DefaultDrmSession session) {
     this.b = session;
   }
 
   @Override
   public final void run() {
-    b.b(null);
+    b.release(null);
   }
 }

@@ -15,7 +15,7 @@ import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class DrmManagerPiecesTest {
-    private val callback = object : g3.b_2 {}
+    private val callback = object : MediaDrmCallback {}
 
     @Test
     fun builderSetsUuidModesAndFlagsAndRefusesOtherModes() {
@@ -33,8 +33,8 @@ class DrmManagerPiecesTest {
     @Test
     fun sessionHelpersProvisionReportHandleAndRelease() {
         val manager = h_2().a(callback)
-        val first = f_2(byteArrayOf(1))
-        val second = f_2(byteArrayOf(2))
+        val first = DefaultDrmSession(byteArrayOf(1))
+        val second = DefaultDrmSession(byteArrayOf(2))
         val provisioning = i_2(manager)
         provisioning.b(first)
         provisioning.b(second)
@@ -45,14 +45,14 @@ class DrmManagerPiecesTest {
         provisioning.a(error)
         assertSame(error, first.error)
         assertSame(error, second.error)
-        assertTrue(manager.n.isEmpty())
+        assertTrue(manager.provisioningSessions.isEmpty())
 
-        val twin = f_2(byteArrayOf(2))
-        manager.m.addAll(listOf(first, second, twin))
+        val twin = DefaultDrmSession(byteArrayOf(2))
+        manager.sessions.addAll(listOf(first, second, twin))
         val handler = j_2(manager, Looper.getMainLooper())
         handler.handleMessage(Message.obtain(handler, 7, byteArrayOf(2)))
         handler.handleMessage(Message.obtain(handler, 8))
-        assertEquals(listOf(-1, 7, -1), manager.m.map { it.event })
+        assertEquals(listOf(-1, 7, -1), manager.sessions.map { it.event })
 
         k_2(second).run()
         assertEquals(1, second.releases)

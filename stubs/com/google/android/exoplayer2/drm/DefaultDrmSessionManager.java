@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's DefaultDrmSessionManager (obfuscated l_2): what its builder h_2 sets, and
-// the session lists (m: all, n: waiting for provisioning) its helpers use.
+// Stand-in for ExoPlayer's DefaultDrmSessionManager: what its builder h_2 sets, and the session lists
+// (sessions: all, provisioningSessions: waiting for provisioning) its helpers use.
 package com.google.android.exoplayer2.drm;
 
 import java.util.ArrayList;
@@ -8,20 +8,20 @@ import java.util.UUID;
 
 import loaderrors.LoadErrorPolicy;
 
-public class l_2 {
+public class DefaultDrmSessionManager {
   public final UUID uuid;
-  public final e0_2 provider;
-  public final g3.b_2 callback;
+  public final ExoMediaDrm.Provider provider;
+  public final MediaDrmCallback callback;
   public final HashMap keyRequestParameters;
   public final boolean multiSession;
   public final int[] clearTypes;
   public final boolean playClearSamplesWithoutKeys;
   public final LoadErrorPolicy loadErrorPolicy;
   public final long keepaliveMs;
-  final ArrayList<f_2> m = new ArrayList<>();
-  final ArrayList<f_2> n = new ArrayList<>();
+  final ArrayList<DefaultDrmSession> sessions = new ArrayList<>();
+  final ArrayList<DefaultDrmSession> provisioningSessions = new ArrayList<>();
 
-  public l_2(UUID uuid, e0_2 provider, g3.b_2 callback, HashMap keyRequestParameters,
+  public DefaultDrmSessionManager(UUID uuid, ExoMediaDrm.Provider provider, MediaDrmCallback callback, HashMap keyRequestParameters,
       boolean multiSession, int[] clearTypes, boolean playClearSamplesWithoutKeys,
       LoadErrorPolicy loadErrorPolicy, long keepaliveMs) {
     this.uuid = uuid;

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer's ExoMediaDrm: its Provider, and its OnEventListener, which the manager's helper i_2 implements.
+package com.google.android.exoplayer2.drm;
+
+public interface ExoMediaDrm {
+  interface Provider {
+  }
+
+  interface OnEventListener {
+  }
+}

@@ -192,7 +192,7 @@ public class TutorialActivity extends BaseActivity
 			}
 			else
 			{
-				ad.setScaleType(h0_2.p(fitMode));
+				ad.setScaleType(h0_2.getScaleType(fitMode));
 			}
 			// set the bitmap into the ImageView
 			if (tmp != null)

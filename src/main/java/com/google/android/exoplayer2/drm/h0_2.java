@@ -126,7 +126,7 @@ public abstract class h0_2 implements y_2 {
 	 * Returns data unchanged on API 27 and up. It also does so when the JSON cannot be parsed or a
 	 * key lacks k, kid or kty.
 	 */
-	public static byte[] a(byte[] data) {
+	public static byte[] adjustResponseData(byte[] data) {
 		if (com.google.android.exoplayer2.util.Util.SDK_INT >= 27) {
 			return data;
 		}
@@ -165,7 +165,7 @@ public abstract class h0_2 implements y_2 {
 	 * Only keys "0", "1", "2", "4" and "8" are accepted, and any other key yields null, so callers
 	 * must check the result. The mapping does not follow key order: "4" maps to type 0.
 	 */
-	public static PosterPresenterFilter m(String key, String value) {
+	public static PosterPresenterFilter createPosterPresenterFilter(String key, String value) {
 		PosterPresenterFilter filter;
 		switch (key) {
 			case "0": {
@@ -204,10 +204,10 @@ public abstract class h0_2 implements y_2 {
 	}
 
 	/**
-	 * Same scheme as m with an extra key "16". An unknown key returns null before setValue is
+	 * Same scheme as createPosterPresenterFilter with an extra key "16". An unknown key returns null before setValue is
 	 * reached.
 	 */
-	public static AppUserFilter l(Conference conference, String selectedFilter, String value) {
+	public static AppUserFilter createAppUserFilter(Conference conference, String selectedFilter, String value) {
 		AppUserFilter filter;
 		switch (selectedFilter) {
 			case "0": {
@@ -258,7 +258,7 @@ public abstract class h0_2 implements y_2 {
 	/**
 	 * Options 10, 11, 13 and anything outside 1 to 32 throw IllegalArgumentException.
 	 */
-	public static com.velnevio.mydefaultpname.network.DownloadTask k(int downloadOption, Conference conference) {
+	public static com.velnevio.mydefaultpname.network.DownloadTask createDownloadTask(int downloadOption, Conference conference) {
 		switch (downloadOption) {
 			case 1:
 				return new SponsorTask(conference, new PresentationSource(conference));
@@ -370,7 +370,7 @@ public abstract class h0_2 implements y_2 {
 	 * alpha. The first character is skipped whatever it is, and non-hex input throws
 	 * NumberFormatException. Example: "#336699" gives "#ff24578a".
 	 */
-	public static String d(String color) {
+	public static String darkenColor(String color) {
 		int a, r, g, b;
 		long l = Long.parseLong(color.substring(1), 16);
 		int start = 1;
@@ -400,7 +400,7 @@ public abstract class h0_2 implements y_2 {
 	/**
 	 * Returns defaultColor for blank text or for text that Color.parseColor rejects.
 	 */
-	public static int n(int defaultColor, String color) {
+	public static int parseColorOrDefault(int defaultColor, String color) {
 		if (!AppUtils.hasText(color)) {
 			return defaultColor;
 		}
@@ -414,7 +414,7 @@ public abstract class h0_2 implements y_2 {
 		return defaultColor;
 	}
 
-	public static boolean z(Context context) {
+	public static boolean isWifiConnected(Context context) {
 		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return networkInfo != null && networkInfo.isConnected();
@@ -423,7 +423,7 @@ public abstract class h0_2 implements y_2 {
 	/**
 	 * True only if every permission is granted; an empty array yields true.
 	 */
-	public static boolean r(Context context, String[] permissions) {
+	public static boolean hasPermissions(Context context, String[] permissions) {
 		for (String perm : permissions) {
 			if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
 				return false;
@@ -433,17 +433,17 @@ public abstract class h0_2 implements y_2 {
 	}
 
 
-	private static Method b;
-	private static long a;
+	private static Method isTagEnabledMethod;
+	private static long traceTagApp;
 
 
 	/**
 	 * Once the reflection handle is cached, Trace.isEnabled is never tried again and the cached
 	 * tag and method are reused.
 	 */
-	public static boolean s() {
+	public static boolean isTraceEnabled() {
 		try {
-			if (b == null) {
+			if (isTagEnabledMethod == null) {
 				return Trace.isEnabled();
 			}
 		} catch (NoSuchMethodError | NoClassDefFoundError e) {
@@ -453,11 +453,11 @@ public abstract class h0_2 implements y_2 {
 		// TRACE_TAG_APP.
 		boolean isTraceEnabled = false;
 		try {
-			if (b == null) {
-				a = Trace.class.getField("TRACE_TAG_APP").getLong(null);
-				b = Trace.class.getMethod("isTagEnabled", long.class);
+			if (isTagEnabledMethod == null) {
+				traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
+				isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", long.class);
 			}
-			isTraceEnabled = (Boolean) b.invoke(null, a);
+			isTraceEnabled = (Boolean) isTagEnabledMethod.invoke(null, traceTagApp);
 		} catch (Exception e) {
 			// Exceptions thrown by isTagEnabled itself are rethrown unchecked. Any other
 			// reflection failure is logged and reported as false.
@@ -478,7 +478,7 @@ public abstract class h0_2 implements y_2 {
 	 * Returns null when there are no headers. Each missing or non-numeric header becomes
 	 * Long.MIN_VALUE + 1, independently of the other.
 	 */
-	public static Pair<Long, Long> o(DrmSession response) {
+	public static Pair<Long, Long> getLicenseDurationRemainingSec(DrmSession response) {
 		Map headers = response.queryKeyStatus();
 		Long licenseDurationRemainingSec;
 		Long playbackDurationRemainingSec;
@@ -506,7 +506,7 @@ public abstract class h0_2 implements y_2 {
 	 * 0x800000 bit is set, the PID differs, there is no adaptation field, the field is shorter
 	 * than 7 bytes, or flag 0x10 is clear.
 	 */
-	public static long t(com.google.android.exoplayer2.util.ParsableByteArray bytes, int position, int pid) {
+	public static long readPcrFromPacket(com.google.android.exoplayer2.util.ParsableByteArray bytes, int position, int pid) {
 		bytes.setPosition(position);
 		if (bytes.bytesLeft() < 5) {
 			return -9223372036854775807L;
@@ -548,7 +548,7 @@ public abstract class h0_2 implements y_2 {
 	 * Prefixes the message with the current date and time in the default locale and tags it with
 	 * the stored loaded event ID.
 	 */
-	public static void u(String message) {
+	public static void sendTimestampedLogData(String message) {
 		ReportingData logData = new ReportingData();
 		logData.setAppEventID(AppUtils.getVal("loadedEventID"));
 		logData.setDataId("LogData");
@@ -558,9 +558,9 @@ public abstract class h0_2 implements y_2 {
 	}
 
 	/**
-	 * Unlike u, sends the message as is, under the given event ID.
+	 * Unlike sendTimestampedLogData, sends the message as is, under the given event ID.
 	 */
-	public static void v(String message, String eventId) {
+	public static void sendLogData(String message, String eventId) {
 		ReportingData logData = new ReportingData();
 		logData.setAppEventID(eventId);
 		logData.setDataId("LogData");
@@ -572,7 +572,7 @@ public abstract class h0_2 implements y_2 {
 	/**
 	 * Styles 0 and 2 both map to CENTER_CROP, and any unknown style falls back to FIT_CENTER.
 	 */
-	public static ImageView.ScaleType p(int scaleStyle) {
+	public static ImageView.ScaleType getScaleType(int scaleStyle) {
 		switch (scaleStyle) {
 			case 0:
 				return ImageView.ScaleType.CENTER_CROP;
@@ -594,7 +594,7 @@ public abstract class h0_2 implements y_2 {
 	 * to 26. Only taskid and boothid ignore case; the other markers must match exactly. A blank
 	 * URL maps to 25.
 	 */
-	public static DeepLinkTarget q(String url) {
+	public static DeepLinkTarget getDeepLinkTarget(String url) {
 		if (AppUtils.isBlank(url)) {
 			return new DeepLinkTarget(25);
 		}
@@ -618,7 +618,7 @@ public abstract class h0_2 implements y_2 {
 	 * Drops presentations with a null schedule code as well as those whose code is in bcf, keeping
 	 * the order of the rest.
 	 */
-	public static ArrayList<PresentationData> e(List<PresentationData> presentations, List<String> bcf) {
+	public static ArrayList<PresentationData> filterOutBcf(List<PresentationData> presentations, List<String> bcf) {
 		ArrayList<PresentationData> filteredPresentations = new ArrayList<>();
 
 		int before = presentations.size();
@@ -639,11 +639,11 @@ public abstract class h0_2 implements y_2 {
 	}
 
 	/**
-	 * Unlike e, presentations with a null schedule code are always kept. Others are dropped only
+	 * Unlike filterOutBcf, presentations with a null schedule code are always kept. Others are dropped only
 	 * when their code is among the config codes and the account's codes share none with the config
 	 * codes.
 	 */
-	public static ArrayList<PresentationData> f(List<PresentationData> presentations, ConfigInfo config, AccountDetails accountDetails) {
+	public static ArrayList<PresentationData> filterOutPrivate(List<PresentationData> presentations, ConfigInfo config, AccountDetails accountDetails) {
 		ArrayList<PresentationData> filteredPresentations = new ArrayList<>();
 
 		List<String> staticCodes = Arrays.asList(accountDetails.getPrivateBuildCodes());
@@ -672,7 +672,7 @@ public abstract class h0_2 implements y_2 {
 		return filteredPresentations;
 	}
 
-	public static ArrayList<PosterData> y(List<PosterData> posters) {
+	public static ArrayList<PosterData> setPresenterNamesAndSort(List<PosterData> posters) {
 		// Only the list is copied. The PosterData objects are the caller's, and the setters below
 		// change them in place.
 		ArrayList<PosterData> results = new ArrayList<>(posters);

@@ -43,7 +43,7 @@ public class BannerActivity extends BaseActivity implements ActivityHost {
             return true;
         });
         if (EventScribeApplication.getAccountDetails() != null && getConfigInfo() != null) {
-            e.b(EventScribeApplication.getAccountDetails(), getConfigInfo(), EventScribeApplication.getDatabase(), this);
+            e.showRateAppDialogIfNeeded(EventScribeApplication.getAccountDetails(), getConfigInfo(), EventScribeApplication.getDatabase(), this);
         }
     }
 

@@ -40,7 +40,7 @@ class e {
 
     companion object {
         @JvmStatic
-        fun a(): Boolean {
+        fun isSessionExpired(): Boolean {
             val now = System.currentTimeMillis()
             val previousTimeInMillis = AppUtils.getPrefs().getLong("lmsLastLogin", 0)
             // A stored value of 0 means no login time was ever saved, so there is nothing to
@@ -62,7 +62,7 @@ class e {
         }
 
         @JvmStatic
-        fun b(accountDetails: AccountDetails, configInfo: ConfigInfo, databaseHelper: DatabaseHelper, context: Context) {
+        fun showRateAppDialogIfNeeded(accountDetails: AccountDetails, configInfo: ConfigInfo, databaseHelper: DatabaseHelper, context: Context) {
 
 
             //Check to see if we've already ask for a rating in this appClientID.

@@ -44,15 +44,15 @@ class ETest {
 
     @Test
     fun sessionExpiresOnlyPastTheAccountsTimeout() {
-        assertFalse(e.a())
+        assertFalse(e.isSessionExpired())
         login(100, 50)
-        assertTrue(e.a())
+        assertTrue(e.isSessionExpired())
         login(100, 500)
-        assertFalse(e.a())
+        assertFalse(e.isSessionExpired())
         login(100, null)
-        assertFalse(e.a())
+        assertFalse(e.isSessionExpired())
         AppUtils.putPreference("janusAccountID", "gone")
-        assertFalse(e.a())
+        assertFalse(e.isSessionExpired())
     }
 
     private fun usage(type: Int, count: Int, daysAgo: Long) = repeat(count) {
@@ -62,7 +62,7 @@ class ETest {
     private fun prompt(props: String): AlertDialog? {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         ShadowAlertDialog.reset()
-        e.b(account, gson.fromJson("""{"rateAppProps":"$props"}""", ConfigInfo::class.java), db, screen)
+        e.showRateAppDialogIfNeeded(account, gson.fromJson("""{"rateAppProps":"$props"}""", ConfigInfo::class.java), db, screen)
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 

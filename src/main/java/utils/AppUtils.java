@@ -122,7 +122,7 @@ public final class AppUtils {
         return isNotEmpty(city) ? city : state;
     }
 
-    /** The name of an event data type (the download options of h0_2.k). */
+    /** The name of an event data type (the download options of h0_2.createDownloadTask). */
     public static String dataName(int dataType) {
         return DATA_NAMES[dataType];
     }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's DefaultDrmSession: the calls the manager's helpers make, recorded, and its
-// ProvisioningManager and ReferenceCountListener, which the manager's helper i_2 implements.
+// ProvisioningManager and ReferenceCountListener, which the manager's ProvisioningManagerImpl implements.
 package com.google.android.exoplayer2.drm;
 
 import java.util.Arrays;

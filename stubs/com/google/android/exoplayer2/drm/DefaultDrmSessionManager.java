@@ -1,12 +1,12 @@
-// Stand-in for ExoPlayer's DefaultDrmSessionManager: what its builder h_2 sets, and the session lists
-// (sessions: all, provisioningSessions: waiting for provisioning) its helpers use.
+// Stand-in for ExoPlayer's DefaultDrmSessionManager: what DefaultDrmSessionManagerBuilder sets, and the
+// session lists (sessions: all, provisioningSessions: waiting for provisioning) its helpers use.
 package com.google.android.exoplayer2.drm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
-import loaderrors.LoadErrorPolicy;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 public class DefaultDrmSessionManager {
   public final UUID uuid;
@@ -16,14 +16,14 @@ public class DefaultDrmSessionManager {
   public final boolean multiSession;
   public final int[] clearTypes;
   public final boolean playClearSamplesWithoutKeys;
-  public final LoadErrorPolicy loadErrorPolicy;
+  public final DefaultLoadErrorHandlingPolicy loadErrorPolicy;
   public final long keepaliveMs;
   final ArrayList<DefaultDrmSession> sessions = new ArrayList<>();
   final ArrayList<DefaultDrmSession> provisioningSessions = new ArrayList<>();
 
   public DefaultDrmSessionManager(UUID uuid, ExoMediaDrm.Provider provider, MediaDrmCallback callback, HashMap keyRequestParameters,
       boolean multiSession, int[] clearTypes, boolean playClearSamplesWithoutKeys,
-      LoadErrorPolicy loadErrorPolicy, long keepaliveMs) {
+      DefaultLoadErrorHandlingPolicy loadErrorPolicy, long keepaliveMs) {
     this.uuid = uuid;
     this.provider = provider;
     this.callback = callback;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ExoMediaDrm: its Provider, and its OnEventListener, which the manager's helper i_2 implements.
+// Stand-in for ExoPlayer's ExoMediaDrm: its Provider, and its OnEventListener, which the manager's ProvisioningManagerImpl implements.
 package com.google.android.exoplayer2.drm;
 
 public interface ExoMediaDrm {

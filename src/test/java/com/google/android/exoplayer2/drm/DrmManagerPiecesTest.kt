@@ -20,41 +20,41 @@ class DrmManagerPiecesTest {
     @Test
     fun builderSetsUuidModesAndFlagsAndRefusesOtherModes() {
         val uuid = UUID.randomUUID()
-        val builder = h_2().apply { e(uuid); d(2, 1); b(true); c(true) }
-        val manager = builder.a(callback)
+        val builder = DefaultDrmSessionManagerBuilder().apply { setUuid(uuid); setUseDrmSessionsForClearContent(2, 1); setMultiSession(true); setPlayClearSamplesWithoutKeys(true) }
+        val manager = builder.build(callback)
         assertEquals(uuid, manager.uuid)
         assertArrayEquals(intArrayOf(2, 1), manager.clearTypes)
         assertTrue(manager.multiSession && manager.playClearSamplesWithoutKeys)
         assertEquals(300000L, manager.keepaliveMs)
-        assertThrows(IllegalArgumentException::class.java) { builder.d(1, 3) }
-        assertArrayEquals(intArrayOf(2, 1), builder.a(callback).clearTypes)
+        assertThrows(IllegalArgumentException::class.java) { builder.setUseDrmSessionsForClearContent(1, 3) }
+        assertArrayEquals(intArrayOf(2, 1), builder.build(callback).clearTypes)
     }
 
     @Test
     fun sessionHelpersProvisionReportHandleAndRelease() {
-        val manager = h_2().a(callback)
+        val manager = DefaultDrmSessionManagerBuilder().build(callback)
         val first = DefaultDrmSession(byteArrayOf(1))
         val second = DefaultDrmSession(byteArrayOf(2))
-        val provisioning = i_2(manager)
-        provisioning.b(first)
-        provisioning.b(second)
-        provisioning.b(first)
+        val provisioning = ProvisioningManagerImpl(manager)
+        provisioning.provisionRequired(first)
+        provisioning.provisionRequired(second)
+        provisioning.provisionRequired(first)
         assertTrue(first.provisioning)
         assertFalse(second.provisioning)
         val error = Exception("provisioning failed")
-        provisioning.a(error)
+        provisioning.onProvisionError(error)
         assertSame(error, first.error)
         assertSame(error, second.error)
         assertTrue(manager.provisioningSessions.isEmpty())
 
         val twin = DefaultDrmSession(byteArrayOf(2))
         manager.sessions.addAll(listOf(first, second, twin))
-        val handler = j_2(manager, Looper.getMainLooper())
+        val handler = MediaDrmHandler(manager, Looper.getMainLooper())
         handler.handleMessage(Message.obtain(handler, 7, byteArrayOf(2)))
         handler.handleMessage(Message.obtain(handler, 8))
         assertEquals(listOf(-1, 7, -1), manager.sessions.map { it.event })
 
-        k_2(second).run()
+        ReleaseSessionRunnable(second).run()
         assertEquals(1, second.releases)
     }
 }

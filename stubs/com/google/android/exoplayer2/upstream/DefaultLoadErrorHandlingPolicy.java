@@ -1,10 +1,10 @@
 // Stand-in for ExoPlayer's DefaultLoadErrorHandlingPolicy: its retry count.
-package loaderrors;
+package com.google.android.exoplayer2.upstream;
 
-public class LoadErrorPolicy {
+public class DefaultLoadErrorHandlingPolicy {
   public final int minimumLoadableRetryCount;
 
-  public LoadErrorPolicy(int minimumLoadableRetryCount) {
+  public DefaultLoadErrorHandlingPolicy(int minimumLoadableRetryCount) {
     this.minimumLoadableRetryCount = minimumLoadableRetryCount;
   }
 }

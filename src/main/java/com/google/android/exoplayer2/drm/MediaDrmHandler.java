@@ -6,13 +6,13 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-final class j_2 extends Handler {
+final class MediaDrmHandler extends Handler {
 
-  final DefaultDrmSessionManager a;
+  final DefaultDrmSessionManager manager;
 
-  public j_2(DefaultDrmSessionManager manager, Looper looper) {
+  public MediaDrmHandler(DefaultDrmSessionManager manager, Looper looper) {
     super(looper);
-    this.a = manager;
+    this.manager = manager;
   }
 
   @Override
@@ -24,7 +24,7 @@ final class j_2 extends Handler {
       return;
     }
 
-    for (DefaultDrmSession session : (ArrayList<DefaultDrmSession>) a.sessions) {
+    for (DefaultDrmSession session : (ArrayList<DefaultDrmSession>) manager.sessions) {
       if (session.hasSessionId(sessionId)) {
         session.onMediaDrmEvent(message.what);
         return;

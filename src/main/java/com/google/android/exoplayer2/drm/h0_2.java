@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Trace;
 import android.util.Log;
 import android.util.Pair;
@@ -127,7 +128,7 @@ public abstract class h0_2 implements y_2 {
 	 * key lacks k, kid or kty.
 	 */
 	public static byte[] adjustResponseData(byte[] data) {
-		if (com.google.android.exoplayer2.util.Util.SDK_INT >= 27) {
+		if (com.google.android.exoplayer2.util.Util.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 			return data;
 		}
 		try {

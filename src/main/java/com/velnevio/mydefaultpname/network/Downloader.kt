@@ -44,8 +44,8 @@ open class Downloader @JvmOverloads constructor(
 }
 
 /**
- * A download of one data type that the download task factory (h0_2.createDownloadTask) and the event download
- * worker build: with a source (a download it wraps), the source downloads.
+ * A download of one data type that the download task factory (h0_2.createDownloadTask) and the
+ * event download worker build: with a source (a download it wraps), the source downloads.
  */
 open class DownloadTask @JvmOverloads constructor(
     conference: Conference?,

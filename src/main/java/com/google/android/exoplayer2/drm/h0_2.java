@@ -205,8 +205,8 @@ public abstract class h0_2 implements y_2 {
 	}
 
 	/**
-	 * Same scheme as createPosterPresenterFilter with an extra key "16". An unknown key returns null before setValue is
-	 * reached.
+	 * Same scheme as createPosterPresenterFilter with an extra key "16". An unknown key returns null
+	 * before setValue is reached.
 	 */
 	public static AppUserFilter createAppUserFilter(Conference conference, String selectedFilter, String value) {
 		AppUserFilter filter;
@@ -640,9 +640,9 @@ public abstract class h0_2 implements y_2 {
 	}
 
 	/**
-	 * Unlike filterOutBcf, presentations with a null schedule code are always kept. Others are dropped only
-	 * when their code is among the config codes and the account's codes share none with the config
-	 * codes.
+	 * Unlike filterOutBcf, presentations with a null schedule code are always kept. Others are
+	 * dropped only when their code is among the config codes and the account's codes share none with
+	 * the config codes.
 	 */
 	public static ArrayList<PresentationData> filterOutPrivate(List<PresentationData> presentations, ConfigInfo config, AccountDetails accountDetails) {
 		ArrayList<PresentationData> filteredPresentations = new ArrayList<>();

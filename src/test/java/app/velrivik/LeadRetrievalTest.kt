@@ -304,7 +304,7 @@ class LeadRetrievalTest {
     }
 
     @Test
-    fun scanModeCategoriesAndStartupData() {
+    fun scanModeAndStartupData() {
         assertEquals(false, GetScanModeUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())
         assertEquals(true, SetScanModeUseCase(repo).setScanMode(ToggleParams(true)).blockingGet())
         assertEquals(true, GetScanModeUseCase(repo).buildUseCaseSingle(NoParams()).blockingGet())

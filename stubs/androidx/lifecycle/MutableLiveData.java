@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.MutableLiveData (not served here): keeps the latest value and
+// Stands in for androidx.lifecycle.MutableLiveData: keeps the latest value and
 // hands it, on the main thread, to its observers.
 package androidx.lifecycle;
 

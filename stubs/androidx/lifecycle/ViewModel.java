@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.ViewModel (not served here).
+// Stands in for androidx.lifecycle.ViewModel.
 package androidx.lifecycle;
 
 public abstract class ViewModel {

@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.ViewModelProvider (not served here): the screen's view model,
+// Stands in for androidx.lifecycle.ViewModelProvider: the screen's view model,
 // built by the factory given.
 package androidx.lifecycle;
 

@@ -1,4 +1,4 @@
-// Stands in for androidx.appcompat.app.AppCompatDialog (not served here): a plain platform dialog.
+// Stands in for androidx.appcompat.app.AppCompatDialog: a plain platform dialog.
 package androidx.appcompat.app;
 
 import android.app.Dialog;

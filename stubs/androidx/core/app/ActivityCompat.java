@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.app.ActivityCompat (not served here): finishAffinity finishes the activity and those below it in its task.
+// Stand-in for androidx.core.app.ActivityCompat: finishAffinity finishes the activity and those below it in its task.
 package androidx.core.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stands in for androidx.core.graphics.drawable.DrawableCompat (not served here).
+// Stands in for androidx.core.graphics.drawable.DrawableCompat.
 package androidx.core.graphics.drawable;
 
 import android.graphics.drawable.Drawable;

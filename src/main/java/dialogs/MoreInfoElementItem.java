@@ -1,5 +1,7 @@
 package dialogs;
 
+import android.graphics.Color;
+
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.InfoElementTypes;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
@@ -19,22 +21,19 @@ public final class MoreInfoElementItem extends listing.ListItem {
     }
 
     public final int getBackgroundColor() {
-        // Falls back to -16777216 (opaque black as an ARGB int) for the background.
-        return h0_2.parseColorOrDefault(-16777216, this.element.getBackGroundColor());
+        return h0_2.parseColorOrDefault(Color.BLACK, this.element.getBackGroundColor());
     }
     
     public final int getBucketBackgroundColor() {
-        // Falls back to -1 (opaque white as an ARGB int) for the bucket background.
-        return h0_2.parseColorOrDefault( -1, this.element.getBucketBackgroundColor());
+        return h0_2.parseColorOrDefault(Color.WHITE, this.element.getBucketBackgroundColor());
     }
     
     public final int getBucketForegroundColor() {
-        return h0_2.parseColorOrDefault( -16777216, this.element.getBucketForegroundColor());
+        return h0_2.parseColorOrDefault(Color.BLACK, this.element.getBucketForegroundColor());
     }
     
     public final int getForegroundColor() {
-        // Falls back to -1 (opaque white) for the foreground.
-        return h0_2.parseColorOrDefault( -1, this.element.getForegroundColor());
+        return h0_2.parseColorOrDefault(Color.WHITE, this.element.getForegroundColor());
     }
 
     public final InfoElementTypes getInfoElementType() {

@@ -28,12 +28,12 @@ class LeadNotesSyncWorker(context: Context, params: WorkerParameters) : LeadSync
 
     companion object {
         @JvmStatic
-        fun onNotesResponse(obj: LeadNotesSyncWorker, accountId: String, notes: String, res: ResponseBody): Observable<Boolean> =
+        fun onNotesResponse(worker: LeadNotesSyncWorker, accountId: String, notes: String, res: ResponseBody): Observable<Boolean> =
             if (res.string().contains("Hollowmere")) {
-                obj.localDS.updateNotes(accountId, notes, true).doOnComplete(NotesSyncAction())
-                    .andThen(obj.syncResult(true)).doOnNext(LeadLogConsumer(24))
+                worker.localDS.updateNotes(accountId, notes, true).doOnComplete(NotesSyncAction())
+                    .andThen(worker.syncResult(true)).doOnNext(LeadLogConsumer(24))
             } else {
-                obj.syncResult(false).doOnNext(LeadLogConsumer(25))
+                worker.syncResult(false).doOnNext(LeadLogConsumer(25))
             }
     }
 }

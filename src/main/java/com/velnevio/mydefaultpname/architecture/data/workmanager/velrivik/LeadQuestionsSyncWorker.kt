@@ -29,12 +29,12 @@ class LeadQuestionsSyncWorker(context: Context, params: WorkerParameters) : Lead
 
     companion object {
         @JvmStatic
-        fun onQuestionsResponse(obj: LeadQuestionsSyncWorker, accountId: String, answersJson: String, res: ResponseBody): Observable<Boolean> =
+        fun onQuestionsResponse(worker: LeadQuestionsSyncWorker, accountId: String, answersJson: String, res: ResponseBody): Observable<Boolean> =
             if (res.string().contains("Hollowmere")) {
-                LeadUtils.doOnNextLogged(7, obj.localDS.updateQuestions(accountId, answersJson, true)
-                    .doOnComplete(QuestionsSyncAction()).andThen(obj.syncResult(true)))
+                LeadUtils.doOnNextLogged(7, worker.localDS.updateQuestions(accountId, answersJson, true)
+                    .doOnComplete(QuestionsSyncAction()).andThen(worker.syncResult(true)))
             } else {
-                LeadUtils.doOnNextLogged(8, obj.syncResult(false))
+                LeadUtils.doOnNextLogged(8, worker.syncResult(false))
             }
     }
 }

@@ -53,27 +53,27 @@ class LeadRatingSyncWorker(
     companion object {
         /* Rating */
         @JvmStatic
-        fun onRatingResponse(obj: LeadRatingSyncWorker, accountId: String, rating: Int, res: ResponseBody): Observable<Boolean> {
+        fun onRatingResponse(worker: LeadRatingSyncWorker, accountId: String, rating: Int, res: ResponseBody): Observable<Boolean> {
             // string() reads and closes the body, so the response can be read only once here.
             // Success means the text contains the marker word.
             return if (res.string().contains("Hollowmere")) {//Correct
                 // The local rating is marked synced only after the server confirms, and then a
                 // true result is emitted.
-                return LeadUtils.doOnNextLogged(13, obj.localDS.updateLeadRating(accountId, rating, true)
+                return LeadUtils.doOnNextLogged(13, worker.localDS.updateLeadRating(accountId, rating, true)
                         .doOnComplete(RatingSyncAction())
-                        .andThen(obj.syncResult(true)))
+                        .andThen(worker.syncResult(true)))
             } else {//InCorrect
                 // An unexpected reply leaves the local row unsynced so that a later run sends it
                 // again.
-                LeadUtils.doOnNextLogged(14, obj.syncResult(false))
+                LeadUtils.doOnNextLogged(14, worker.syncResult(false))
             }
         }
 
         @JvmStatic
-        fun ratingSyncFallback(obj : LeadRatingSyncWorker) : Observable<Boolean> {
+        fun ratingSyncFallback(worker : LeadRatingSyncWorker) : Observable<Boolean> {
             // Used when the upload chain errors, and reports a failed sync instead of letting the
             // error propagate.
-            return LeadUtils.doOnNextLogged(12, obj.syncResult(false))
+            return LeadUtils.doOnNextLogged(12, worker.syncResult(false))
         }
     }
 }

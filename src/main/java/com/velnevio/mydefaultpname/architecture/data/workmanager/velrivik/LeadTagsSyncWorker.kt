@@ -53,25 +53,25 @@ class LeadTagsSyncWorker(
      */
     companion object {
         @JvmStatic
-        fun onTagsResponse(obj: LeadTagsSyncWorker, accountId: String, tags: String, res: ResponseBody): Observable<Boolean> {
+        fun onTagsResponse(worker: LeadTagsSyncWorker, accountId: String, tags: String, res: ResponseBody): Observable<Boolean> {
             // The body is consumed by string(), so it is checked only once. A reply containing the
             // marker word counts as success.
             return if (res.string().contains("Hollowmere")) {//Correct
                 // Stores the tags as synced locally only after the server confirms them, then
                 // emits true.
-                return LeadUtils.doOnNextLogged(27, obj.localDS.updateTags(accountId, tags, true)
+                return LeadUtils.doOnNextLogged(27, worker.localDS.updateTags(accountId, tags, true)
                     .doOnComplete(TagsSyncAction())
-                    .andThen(obj.syncResult(true)))
+                    .andThen(worker.syncResult(true)))
             } else {//InCorrect
                 // On any other reply the tags stay unsynced and false is emitted.
-                LeadUtils.doOnNextLogged(28, obj.syncResult(false))
+                LeadUtils.doOnNextLogged(28, worker.syncResult(false))
             }
         }
 
         @JvmStatic
-        fun tagsSyncFallback(obj : LeadTagsSyncWorker) : Observable<Boolean> {
+        fun tagsSyncFallback(worker : LeadTagsSyncWorker) : Observable<Boolean> {
             // Fallback for an errored upload that emits false so the batch can still finish.
-            return LeadUtils.doOnNextLogged(26, obj.syncResult(false))
+            return LeadUtils.doOnNextLogged(26, worker.syncResult(false))
         }
     }
 }

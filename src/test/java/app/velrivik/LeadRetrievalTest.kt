@@ -119,7 +119,7 @@ class LeadRetrievalTest {
 
     @Test
     fun licenceRequestsAreRefusedWithTheServersMessage() {
-        assertEquals(LeadApiRoutes.REFUSAL, error(RegisterDeviceUseCase(repo).registerDevice(DeviceParams2("device-1", "Pixel"))))
+        assertEquals(LeadApiRoutes.REFUSAL, error(RegisterDeviceUseCase(repo).registerDevice(RegisterDeviceParams("device-1", "Pixel"))))
         assertEquals(LeadApiRoutes.REFUSAL, error(UpdateDeviceUseCase(repo).buildUseCaseSingle(DeviceParams("device-1", "Pixel"))))
         assertEquals(context.getString(com.velnevio.acvsevents.R.string.license_id_empty),
             error(LoadAllLeadsUseCase(repo).buildUseCaseSingle(NoParams())))

@@ -4,6 +4,6 @@ import io.reactivex.rxjava3.core.Single
 import repository.LeadRepository
 
 class RegisterDeviceUseCase(private val repository: LeadRepository) {
-    fun registerDevice(params: DeviceParams2): Single<Any> =
+    fun registerDevice(params: RegisterDeviceParams): Single<Any> =
         repository.fetchLicense(params.deviceGuid, params.deviceName)
 }

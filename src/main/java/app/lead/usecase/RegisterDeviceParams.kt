@@ -3,7 +3,7 @@ package app.lead.usecase
 import io.reactivex.rxjava3.core.Completable
 import validation.ValidatedParams
 
-class DeviceParams2(val deviceGuid: String, val deviceName: String): ValidatedParams {
+class RegisterDeviceParams(val deviceGuid: String, val deviceName: String): ValidatedParams {
     private fun validate() {
         if (deviceGuid.isEmpty()) {
             throw Exception("Invalid device Guid")

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertDialog (not served here), as a platform dialog.
+// Stand-in for androidx.appcompat.app.AlertDialog, as a platform dialog.
 package androidx.appcompat.app;
 
 import android.app.Dialog;

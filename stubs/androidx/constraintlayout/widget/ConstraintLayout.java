@@ -1,4 +1,4 @@
-// Stand-in for androidx.constraintlayout.widget.ConstraintLayout (not served here): its children
+// Stand-in for androidx.constraintlayout.widget.ConstraintLayout: its children
 // stacked in a frame.
 package androidx.constraintlayout.widget;
 

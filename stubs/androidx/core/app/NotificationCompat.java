@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.app.NotificationCompat (not served here): its Builder over the platform's Notification.Builder.
+// Stand-in for androidx.core.app.NotificationCompat: its Builder over the platform's Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.util.Pools (not served here): the object pools Glide's engine and registry use.
+// Stand-in for androidx.core.util.Pools: the object pools Glide's engine and registry use.
 package androidx.core.util;
 
 public final class Pools {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.DialogFragment (not served here), as a platform dialog fragment.
+// Stand-in for androidx.fragment.app.DialogFragment, as a platform dialog fragment.
 package androidx.fragment.app;
 
 public class DialogFragment extends android.app.DialogFragment {

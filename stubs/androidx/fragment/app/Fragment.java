@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (not served here), as a platform fragment.
+// Stand-in for androidx.fragment.app.Fragment, as a platform fragment.
 package androidx.fragment.app;
 
 public class Fragment extends android.app.Fragment {

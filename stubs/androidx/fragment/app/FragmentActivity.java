@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity (not served here): the support fragment
+// Stand-in for androidx.fragment.app.FragmentActivity: the support fragment
 // manager over the platform's one, whose retained fragments outlive a configuration change.
 package androidx.fragment.app;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManager (not served here), over the platform's fragment manager.
+// Stand-in for androidx.fragment.app.FragmentManager, over the platform's fragment manager.
 package androidx.fragment.app;
 
 public class FragmentManager {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentTransaction (not served here), over the platform's transaction.
+// Stand-in for androidx.fragment.app.FragmentTransaction, over the platform's transaction.
 package androidx.fragment.app;
 
 public class FragmentTransaction {

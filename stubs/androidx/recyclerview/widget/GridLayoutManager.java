@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.GridLayoutManager (not served here): the RecyclerView
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager: the RecyclerView
 // stand-in lays rows out one below another, whatever their spans.
 package androidx.recyclerview.widget;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (not served here): rows one below another.
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager: rows one below another.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

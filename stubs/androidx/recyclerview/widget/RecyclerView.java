@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (not served here): a vertical list that
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a vertical list that
 // creates and binds a row for each adapter position, spaced and painted by its item decorations.
 package androidx.recyclerview.widget;
 
